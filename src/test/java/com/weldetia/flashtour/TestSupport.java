@@ -51,9 +51,12 @@ public final class TestSupport {
         idle();
     }
 
-    /** Signs up a user (signed in afterwards) and returns the uid. */
+    /** Signs up a user, or signs in the one an earlier test made, and returns the uid. */
     public static String signIn(String email) {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        if (!auth.createUserWithEmailAndPassword(email, "secret1").isSuccessful()) {
+            auth.signInWithEmailAndPassword(email, "secret1");
+        }
         idle();
         return FirebaseAuth.getInstance().getCurrentUser().getUid();
     }
