@@ -130,11 +130,11 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
 
             }
         });
-        // The "ticket" extra must be present. "free" and "no" both hide the buy button, and any
-        // other value leaves it visible.
-        if (getIntent().getStringExtra("ticket").equals("free")){
+        // "free" and "no" both hide the buy button, and any other value, or none, leaves it
+        // visible.
+        if ("free".equals(getIntent().getStringExtra("ticket"))){
             buyTicketBtn.setVisibility(View.GONE);
-        }else if (getIntent().getStringExtra("ticket").equals("no")){
+        }else if ("no".equals(getIntent().getStringExtra("ticket"))){
             buyTicketBtn.setVisibility(View.GONE);
         }
         buyTicketBtn.setOnClickListener(new View.OnClickListener() {
