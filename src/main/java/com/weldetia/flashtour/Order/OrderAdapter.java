@@ -184,9 +184,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                 intent.putExtra("city",order.getCity());
                 intent.putExtra("shopname",order.getShopname());
                 intent.putExtra("orderdate",order.getOrderdate());
-                // Unlike the service intent, this one carries no deliverymanid or
-                // restaurantdiscount extras.
                 intent.putExtra("restaurantprocess",order.getRestaurantprocess());
+                intent.putExtra("deliverymanid",order.getDeliverymanid());
+                intent.putExtra("restaurantdiscount",order.getRestaurantdiscount());
                 intent.putExtra("shopaddresslat",order.getShopaddresslat());
                 intent.putExtra("shopaddresslog",order.getShopaddresslog());
                 v.getContext().startActivity(intent);

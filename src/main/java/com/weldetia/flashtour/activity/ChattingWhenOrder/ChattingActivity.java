@@ -251,6 +251,7 @@ public class ChattingActivity extends AppCompatActivity {
                 // Passes back every order extra this screen received so the detail screen can
                 // rebuild itself from its intent.
                 Intent i = new Intent(this, RestaurantOrderDetailActivity.class)
+                        .putExtras(getIntent())
                         .putExtra("orderdate",orderdate)
                         .putExtra("city",city)
                         .putExtra("documentplaceid",documentplaceid)
@@ -259,7 +260,7 @@ public class ChattingActivity extends AppCompatActivity {
                         .putExtra("declinemessage",declinemessage)
                         .putExtra("orderprocess",orderprocess)
                         .putExtra("deliverycost",DeliveryCost)
-                        .putExtra("DeliveryName",DeliveryName)
+                        .putExtra("deliveryname",DeliveryName)
                         .putExtra("orderfood",OrderFood)
                         .putExtra("totalcost",TotalCost)
                         .putExtra("phone",Phone)

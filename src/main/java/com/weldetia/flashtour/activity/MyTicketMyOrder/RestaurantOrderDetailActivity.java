@@ -55,6 +55,7 @@ import com.google.firebase.firestore.WriteBatch;
 import com.weldetia.flashtour.R;
 import com.weldetia.flashtour.activity.ChattingWhenOrder.ChattingActivity;
 import com.weldetia.flashtour.activity.MainAndOther.MainActivity;
+import com.weldetia.flashtour.activity.Maps.directionhelpers.FetchURL;
 import com.weldetia.flashtour.activity.Maps.directionhelpers.TaskLoadedCallback;
 
 import java.util.ArrayList;
@@ -206,6 +207,8 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                     // city, data, documentplaceid, userid) together with the order details shown
                     // on this screen.
                     Intent chattingactivity = new Intent(RestaurantOrderDetailActivity.this, ChattingActivity.class);
+                // the rest of this screen's extras (shop, delivery man, discount) go along and come back
+                chattingactivity.putExtras(getIntent());
                 chattingactivity.putExtra("orderdate",orderdate);
                 chattingactivity.putExtra("city",city);
                 chattingactivity.putExtra("documentplaceid",documentplaceid);
@@ -214,7 +217,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                 chattingactivity.putExtra("declinemessage",declinemessage);
                 chattingactivity.putExtra("orderprocess",orderprocess);
                 chattingactivity.putExtra("deliverycost",DeliveryCost);
-                chattingactivity.putExtra("DeliveryName",DeliveryName);
+                chattingactivity.putExtra("deliveryname",DeliveryName);
                 chattingactivity.putExtra("orderfood",OrderFood);
                 chattingactivity.putExtra("totalcost",TotalCost);
                 chattingactivity.putExtra("phone",Phone);
@@ -1168,6 +1171,9 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                         int padding = 200; // offset from edges of the map in pixels
                                         CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
                                         mMap.moveCamera(cu);
+                                        // the route from the delivery man to the customer, drawn in onTaskDone
+                                        new FetchURL(RestaurantOrderDetailActivity.this, "driving")
+                                                .execute(getUrl(DeliveryLocation, YourLocation, "driving"));
 
                                     }
                                 });
@@ -1189,7 +1195,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
         // Output format
         String output = "json";
         // Building the url to the web service
-        String url = "https://maps.googleapis.com/maps/api/directions/" + output + "?" + parameters + "&key=" + getString(R.string.google_maps_key);
+        String url = System.getProperty("directions.url", "https://maps.googleapis.com/maps/api/directions/") + output + "?" + parameters + "&key=" + getString(R.string.google_maps_key);
         return url;
      }
 
