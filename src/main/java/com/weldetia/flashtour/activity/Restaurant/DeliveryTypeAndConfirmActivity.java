@@ -141,6 +141,7 @@ public class DeliveryTypeAndConfirmActivity extends AppCompatActivity {
                     // Shop coordinates are passed on unchanged from this screen's own intent.
                     intent.putExtra("shopaddresslat",getIntent().getStringExtra("shopaddresslat"));
                     intent.putExtra("shopaddresslog",getIntent().getStringExtra("shopaddresslog"));
+                    intent.putExtra("discount",getIntent().getStringExtra("discount"));
                     startActivity(intent);
                 }
                 else

@@ -75,10 +75,10 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
          */
         public double distance(double lat1, double lng1, double lat2, double lng2) {
             double earthRadius = 6378137;
-            double dLat = lat2-lat1;
-            double dLng = lng2-lng1;
+            double dLat = Math.toRadians(lat2-lat1);
+            double dLng = Math.toRadians(lng2-lng1);
             double a = Math.pow(Math.sin(dLat/2), 2) +
-                    Math.cos(lat1) * Math.cos(lat2) *
+                    Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) *
                             Math.pow(Math.sin(dLng/2), 2);
             double b = 2 * Math.asin(Math.sqrt(a));
             return earthRadius * b;
