@@ -62,7 +62,7 @@ public class RestaurantOrderDetailActivityTest {
     }
 
     /** Signs in and stores order o1 in its three copies as the order form writes it, with its delivery man. */
-    static String order(String orderprocess) {
+    public static String order(String orderprocess) {
         String uid = signIn("mya" + System.nanoTime() + "@example.com");
         Object[] fields = {"name", "Mya", "email", "mya@example.com", "phone", "0912345", "address", "78th St",
                 "addresslat", "21.97", "addresslog", "96.08", "shopname", "Golden Duck", "userid", uid,
@@ -81,7 +81,7 @@ public class RestaurantOrderDetailActivityTest {
     }
 
     /** My Order, then a tap on its first order. */
-    static RestaurantOrderDetailActivity open() {
+    public static RestaurantOrderDetailActivity open() {
         MyTicketActivity list = launch(MyTicketActivity.class, "activity", "myorder");
         RecyclerView orders = list.findViewById(R.id.recycler_view);
         orders.getChildAt(0).findViewById(R.id.OrderItemCard).performClick();
