@@ -27,13 +27,11 @@ import java.util.Map;
  */
 public class NotificationService extends Service {
 
-    private ListenerRegistration registration;
-
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
-        final String documentplaceid = intent.getStringExtra("documentplaceid");
-        registration = FirebaseFirestore.getInstance().collection("User").document(intent.getStringExtra("userid"))
-                .collection("Order").document(documentplaceid)
+        final ListenerRegistration[] registration = new ListenerRegistration[1];
+        registration[0] = FirebaseFirestore.getInstance().collection("User").document(intent.getStringExtra("userid"))
+                .collection("Order").document(intent.getStringExtra("documentplaceid"))
                 .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                     // FillUserDataAndOrderNowActivity sends no orderprocess: the first snapshot is then the start
                     String orderprocess = intent.getStringExtra("orderprocess");
@@ -49,7 +47,7 @@ public class NotificationService extends Service {
                         }
                         orderprocess = process;
                         if ("finish".equals(value.get("orderstate"))) {
-                            registration.remove();
+                            registration[0].remove();
                             stopSelf();
                         }
                     }
