@@ -20,7 +20,8 @@ import java.util.ArrayList;
 
 /**
  * One place, shown from the extras NightLifeListActivity (and the five section lists) send: title,
- * image and photo slider, phone (a tap dials), address, parking, booking and detail.
+ * image and photo slider, phone (a tap dials), address, parking, booking and detail. The restaurant
+ * detail, FoodSingleActiivity, builds on it.
  */
 public class NightLifeSingleDetailActivity extends AppCompatActivity {
 
