@@ -1,9 +1,10 @@
 // Stand-in for MaterialSearchView (not served), written from its callers: a search bar hidden until its menu
 // item is tapped; each edit is reported as a query change and the keyboard's search action as a submit;
-// its close button clears and hides it.
+// its close button clears and hides it. It is opaque, so it covers the toolbar while it is open.
 package com.miguelcatalan.materialsearchview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -21,6 +22,7 @@ public class MaterialSearchView extends LinearLayout {
 
     public MaterialSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.WHITE);
         text = new EditText(context);
         text.setSingleLine();
         text.setHint(android.R.string.search_go);
