@@ -69,8 +69,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
 
         holder.TimeTxt.setText(order.getOrderprocess());
         // getDonecheck() and getOrderstate() must not be null here. Only "yes" with "finish" hides
-        // the card and only "no" with "ongoing" shows it. Any other pair leaves visibility as the
-        // previous binding of a recycled holder set it.
+        // the card; every other pair shows it, and only "no" with "ongoing" starts the service.
+        holder.OrderCard.setVisibility(View.VISIBLE);
         if (order.getDonecheck().equals("yes")&&order.getOrderstate().equals("finish")){
           holder.OrderCard.setVisibility(View.GONE);
         }else if (order.getDonecheck().equals("no")&&order.getOrderstate().equals("ongoing")){
@@ -108,8 +108,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             }
         }
         // Each known process value sets both the label and a looping animation loaded from an
-        // asset file by name. An unmatched value leaves the holder's previous text and animation
-        // in place, and a null value throws.
+        // asset file by name; the cancel label serves every "...cancel" value (user, restaurant,
+        // delivery). An unmatched value leaves the holder's previous text and animation in place,
+        // and a null value throws.
         if(order.getOrderprocess().equals("pending")){
             holder.orderprocessTxt.setText("\u1021\u1031\u102c\u103a\u1012\u102b\u101c\u1000\u103a\u1001\u1036\u101b\u1014\u103a\u1005\u1005\u103a\u1006\u1031\u1038\u1014\u1031\u1015\u102b\u1010\u101a\u103a");
             holder.orderanimation.setAnimation("checking.json");
@@ -155,7 +156,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             holder.orderanimation.setAnimation("done.json");
             holder.orderanimation.playAnimation();
             holder.orderanimation.loop(true);
-        }else if(order.getOrderprocess().equals("cancel")){
+        }else if(order.getOrderprocess().endsWith("cancel")){
             holder.orderprocessTxt.setText("\u1021\u1031\u102c\u103a\u1012\u102b \u1015\u101a\u103a\u1016\u103b\u1000\u103a\u101e\u100a\u103a!");
             holder.orderanimation.setAnimation("cancel.json");
             holder.orderanimation.playAnimation();

@@ -52,4 +52,20 @@ public class OrderAdapterTest {
         assertEquals("d1", intent.getStringExtra("deliverymanid"));
         assertEquals("10.0%", text(follow(intent, RestaurantOrderDetailActivity.class), R.id.RestaurantDiscountTxt));
     }
+
+    @Test
+    public void aRecycledCardShowsItsNewOrderAndACancelledOneSaysSo() {
+        TestSupport.reset("Mandalay");
+        String uid = RestaurantOrderDetailActivityTest.order("accept");
+        seed("User/" + uid + "/Order/o2", "shopname", "Old Shop", "orderprocess", "done", "donecheck", "yes", "orderstate", "finish");
+        seed("User/" + uid + "/Order/o3", "shopname", "Tea Shop", "orderprocess", "restaurantcancel", "donecheck", "no", "orderstate", "finish");
+        RecyclerView strip = launch(MainActivity.class).findViewById(R.id.Order_recyclerview);
+        RecyclerView.Adapter adapter = strip.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(strip, 0);
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 2);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.OrderCard).getVisibility());
+        assertEquals("\u1021\u1031\u102c\u103a\u1012\u102b \u1015\u101a\u103a\u1016\u103b\u1000\u103a\u101e\u100a\u103a!",
+                ((TextView) holder.itemView.findViewById(R.id.orderprocessTxt)).getText().toString());
+    }
 }

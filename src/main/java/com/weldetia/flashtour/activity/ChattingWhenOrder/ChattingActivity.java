@@ -30,6 +30,7 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.WriteBatch;
@@ -79,6 +80,10 @@ public class ChattingActivity extends AppCompatActivity {
     // Imoji Action
     EmojIconActions emojIconActions;
 
+    // The chat listener and the "sent" sound, released in onDestroy
+    private ListenerRegistration chatRegistration;
+    private MediaPlayer like;
+
 
 
 
@@ -114,7 +119,7 @@ public class ChattingActivity extends AppCompatActivity {
 
 
         // Created once and replayed for every message whose batch commits successfully.
-        final MediaPlayer like = MediaPlayer.create(context, R.raw.like);
+        like = MediaPlayer.create(context, R.raw.like);
         submitButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -304,7 +309,7 @@ public class ChattingActivity extends AppCompatActivity {
      * the full list in time order and scrolls to the newest message.
      */
     private void displayMessage() {
-        db.collection("User")
+        chatRegistration = db.collection("User")
                 .document(currentUser.getUid())
                 .collection("Order")
                 .document(documentplaceid)
@@ -335,6 +340,13 @@ public class ChattingActivity extends AppCompatActivity {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(ChattingActivity.this);
         mRecyclerview.setLayoutManager(layoutManager);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        chatRegistration.remove();
+        like.release();
+        super.onDestroy();
     }
 
 }

@@ -21,8 +21,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 /**
- * Every row holds both a user bubble and a delivery bubble. Binding hides the bubble and time view
- * that do not apply to the message.
+ * Every row holds both a user bubble and a delivery bubble. Binding shows the bubble and time view
+ * of the message's side and hides the other side's.
  */
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHolder> {
     private List<ChatMessage> ChatMessageList ;
@@ -78,17 +78,21 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
             // writes the customer's uid, so those messages land on the user side.
             if (!message.getId().equals("delivery")) {
                 holder.adminLayout.setVisibility(View.GONE);
+                holder.userLayout.setVisibility(View.VISIBLE);
                 holder.usermessageText.setText(message.getText());
                 holder.admin_messageTime.setVisibility(View.GONE);
+                holder.messageTime.setVisibility(View.VISIBLE);
 
                 // time is null while a local write's server timestamp is still pending; the time
-                // text is then left unchanged.
+                // text is then cleared.
                 if (message.getTime() != null){
                     long date = message.getTime().toDate().getTime();
                     // getTimeAgo returns null when the server time is ahead of the device clock,
                     // and setText(null) shows an empty label.
                     String ago = TimeAgo.getTimeAgo(date);
                     holder.messageTime.setText(ago);
+                }else{
+                    holder.messageTime.setText(null);
                 }
 
                 // The logo placeholder stays while the photo loads.
@@ -98,13 +102,17 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
 
             } else {
                 holder.userLayout.setVisibility(View.GONE);
+                holder.adminLayout.setVisibility(View.VISIBLE);
                 holder.adminmessageText.setText(message.getText());
                 holder.messageTime.setVisibility(View.GONE);
+                holder.admin_messageTime.setVisibility(View.VISIBLE);
 
                 if (message.getTime() != null){
                     long date = message.getTime().toDate().getTime();
                     String ago = TimeAgo.getTimeAgo(date);
                     holder.admin_messageTime.setText(ago);
+                }else{
+                    holder.admin_messageTime.setText(null);
                 }
 
                 Glide.with(context).load(message.getPhoto()).centerCrop()

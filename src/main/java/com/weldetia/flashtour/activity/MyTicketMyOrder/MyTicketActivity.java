@@ -15,6 +15,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.weldetia.flashtour.R;
@@ -39,6 +40,8 @@ public class MyTicketActivity extends AppCompatActivity {
     private ArrayList<RestaurantsOrderModel> FoodOrderList = new ArrayList<>();
     private MyTicketAdapter mAdapter1;
     private RestaurantsOrderAdapter mAdapter2;
+    // The list's snapshot listener, removed in onDestroy
+    private ListenerRegistration registration;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,7 +76,7 @@ public class MyTicketActivity extends AppCompatActivity {
         db = FirebaseFirestore.getInstance();
         // This is a snapshot listener, so it runs again on every change to the matching orders and
         // rebuilds the adapter each time.
-        db.collection("Order").document("Special").collection("SpecialOrder")
+        registration = db.collection("Order").document("Special").collection("SpecialOrder")
                 .whereEqualTo("uid", firebaseUser.getUid())
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
                     @Override
@@ -110,7 +113,7 @@ public class MyTicketActivity extends AppCompatActivity {
 
         // Orders are stored under the user's own document and sorted newest first by "timestamp".
         // Firestore leaves out documents that lack the ordered field.
-        db.collection("User").document(firebaseUser.getUid()).collection("Order").orderBy("timestamp", Query.Direction.DESCENDING).addSnapshotListener(new EventListener<QuerySnapshot>() {
+        registration = db.collection("User").document(firebaseUser.getUid()).collection("Order").orderBy("timestamp", Query.Direction.DESCENDING).addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
                 // The error is checked before isEmpty because Firestore passes a null snapshot
@@ -136,6 +139,14 @@ public class MyTicketActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (registration != null) {
+            registration.remove();
+        }
+        super.onDestroy();
     }
 
     private void settingToolbar() {

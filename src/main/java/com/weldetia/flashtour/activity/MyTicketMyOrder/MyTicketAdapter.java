@@ -71,8 +71,8 @@ public class MyTicketAdapter extends RecyclerView.Adapter<MyTicketAdapter.MyView
         holder.totalcost.setText(order.getTotal());
         // Glide loads the image asynchronously, scoped to the image view's context.
         Glide.with(holder.ticketImage.getContext()).load(order.getUrl()).into(holder.ticketImage);
-        // Only an exact "No" hides the confirm label. A null or any other value leaves its
-        // visibility as it was.
+        // Only an exact "No" hides the confirm label. A null or any other value shows it.
+        holder.comfirm.setVisibility(View.VISIBLE);
         if(order.getComfirm()!=null) {
             if (order.getComfirm().equals("No")) {
                 holder.comfirm.setVisibility(View.GONE);

@@ -51,6 +51,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.WriteBatch;
 import com.weldetia.flashtour.R;
 import com.weldetia.flashtour.activity.ChattingWhenOrder.ChattingActivity;
@@ -116,6 +117,12 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
 
     private LinearLayout MapLayout;
 
+    /**
+     * The order listener of onCreate, and the order and delivery man listeners of onMapReady. The
+     * map's are replaced on each new event; all are removed in onDestroy.
+     */
+    private ListenerRegistration orderRegistration, mapOrderRegistration, deliveryManRegistration;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -164,12 +171,16 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
         // Needs a signed-in user, because getCurrentUser() is dereferenced directly. The screen
         // draws the signed-in user's copy of the order and redraws it on every change, including
         // changes the buttons below write when userid is that same user.
-        db.collection("User").document(mAuth.getCurrentUser().getUid())
+        orderRegistration = db.collection("User").document(mAuth.getCurrentUser().getUid())
                 .collection("Order")
                 .document(documentplaceid)
                 .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                     @Override
                     public void onEvent(DocumentSnapshot value, FirebaseFirestoreException error) {
+                        // On a listener error the snapshot is null; the screen keeps what it shows.
+                        if (error != null) {
+                            return;
+                        }
 
                         // The full renderer runs only when both food-list fields are present. If
                         // either is absent, orderprocessanimationNullCondition draws the order
@@ -287,6 +298,12 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                                                                // is not set has no effect.
                                                                                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                                                            }
+                                                                       }).addOnFailureListener(new OnFailureListener() {
+                                                                           @Override
+                                                                           public void onFailure(@NonNull Exception e) {
+                                                                               Toast.makeText(RestaurantOrderDetailActivity.this,"Error",Toast.LENGTH_SHORT).show();
+                                                                               Log.i("Error Here", e.toString());
+                                                                           }
                                                                        });
 
                                                            }
@@ -375,6 +392,12 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                                                             public void onSuccess(Void aVoid) {
                                                                                 mprogress.dismiss();
                                                                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                                                                            }
+                                                                        }).addOnFailureListener(new OnFailureListener() {
+                                                                            @Override
+                                                                            public void onFailure(@NonNull Exception e) {
+                                                                                Toast.makeText(RestaurantOrderDetailActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                                                                                Log.i("Error Here", e.toString());
                                                                             }
                                                                         });
                                                             }
@@ -1116,19 +1139,33 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
     public void onMapReady(final GoogleMap googleMap) {
         mMap = googleMap;
 
-        db.collection("User").document(FirebaseAuth.getInstance().getCurrentUser().getUid())
+        // Every "ontheway" event calls getMapAsync again, so the previous order listener goes first
+        if (mapOrderRegistration != null) {
+            mapOrderRegistration.remove();
+        }
+        mapOrderRegistration = db.collection("User").document(FirebaseAuth.getInstance().getCurrentUser().getUid())
                 .collection("Order")
                 .document(documentplaceid)
                 .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                     @Override
                     public void onEvent(final DocumentSnapshot value, FirebaseFirestoreException error) {
+                        if (error != null) {
+                            return;
+                        }
                         // The delivery man id comes from the order document here, not from the
-                        // deliverymanid intent extra that the cancel action uses.
-                        db.collection("DeliveryMan")
+                        // deliverymanid intent extra that the cancel action uses. The listener of
+                        // the previous event goes first.
+                        if (deliveryManRegistration != null) {
+                            deliveryManRegistration.remove();
+                        }
+                        deliveryManRegistration = db.collection("DeliveryMan")
                                 .document(value.get("deliverymanid").toString())
                                 .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                                     @Override
                                     public void onEvent(DocumentSnapshot value1, FirebaseFirestoreException error) {
+                                        if (error != null) {
+                                            return;
+                                        }
 
                                         // Every location update clears the whole map, markers and
                                         // any route line alike, before the three markers are added
@@ -1181,6 +1218,18 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        orderRegistration.remove();
+        if (mapOrderRegistration != null) {
+            mapOrderRegistration.remove();
+        }
+        if (deliveryManRegistration != null) {
+            deliveryManRegistration.remove();
+        }
+        super.onDestroy();
     }
 
     private String getUrl(LatLng origin, LatLng dest, String directionMode) {

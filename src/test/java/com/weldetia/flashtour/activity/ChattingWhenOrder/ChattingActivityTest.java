@@ -7,6 +7,7 @@ import static com.weldetia.flashtour.TestSupport.seed;
 import static com.weldetia.flashtour.TestSupport.started;
 import static com.weldetia.flashtour.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.weldetia.flashtour.R;
@@ -25,9 +27,12 @@ import com.weldetia.flashtour.activity.MyTicketMyOrder.RestaurantOrderDetailActi
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +70,31 @@ public class ChattingActivityTest {
         RestaurantOrderDetailActivity again = follow(back, RestaurantOrderDetailActivity.class);
         assertEquals("Sonix Delivery", text(again, R.id.DeliveryNameTxt));
         assertEquals("10.0%", text(again, R.id.RestaurantDiscountTxt));
+    }
+
+    @Test
+    public void recycledRowsShowTheirOwnSideAndAClosedChatStopsListening() {
+        TestSupport.reset("Mandalay");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        String uid = RestaurantOrderDetailActivityTest.order("arrive");
+        seed("User/" + uid + "/Order/o1/chat/m1", "id", uid, "text", "Hello", "photo", "", "time", new Timestamp(new Date()));
+        seed("User/" + uid + "/Order/o1/chat/m2", "id", "delivery", "text", "Coming", "photo", "", "time", new Timestamp(new Date()));
+        ActivityController<ChattingActivity> chat = Robolectric.buildActivity(ChattingActivity.class,
+                new Intent().putExtra("documentplaceid", "o1")).setup();
+        TestSupport.idle();
+        RecyclerView list = chat.get().findViewById(R.id.list_of_message);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.admin_message_layout).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.admin_message_time).getVisibility());
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.user_message_layout).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.message_time).getVisibility());
+
+        chat.destroy();
+        seed("User/" + uid + "/Order/o1/chat/m3", "id", "delivery", "text", "Late", "time", new Timestamp(new Date()));
+        assertSame(adapter, list.getAdapter());
     }
 }

@@ -7,7 +7,9 @@ import static com.weldetia.flashtour.TestSupport.signIn;
 import static com.weldetia.flashtour.TestSupport.started;
 import static com.weldetia.flashtour.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +20,10 @@ import com.weldetia.flashtour.TestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Date;
 
@@ -45,6 +50,26 @@ public class MyTicketActivityTest {
         assertEquals("Water Festival", text(detail, R.id.MyTicketEventName));
         assertEquals("Palace moat", text(detail, R.id.MyTicket_address));
         assertEquals("30500", text(detail, R.id.TotalCost_text));
+    }
+
+    @Test
+    public void aRecycledTicketRowShowsItsConfirmLabelAndALeftListStopsListening() {
+        String uid = signIn("ticket" + System.nanoTime() + "@example.com");
+        seed("Order/Special/SpecialOrder/t1", "uid", uid, "eventname", "Water Festival", "comfirm", "No", "url", "");
+        seed("Order/Special/SpecialOrder/t2", "uid", uid, "eventname", "Light Festival", "comfirm", "Yes", "url", "");
+        ActivityController<MyTicketActivity> list = Robolectric.buildActivity(MyTicketActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyTicketActivity.class).putExtra("activity", "myticket")).setup();
+        TestSupport.idle();
+        RecyclerView tickets = list.get().findViewById(R.id.recycler_view);
+        RecyclerView.Adapter adapter = tickets.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(tickets, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.comfirmtxt).getVisibility());
+
+        list.destroy();
+        seed("Order/Special/SpecialOrder/t3", "uid", uid, "eventname", "Late Festival");
+        assertSame(adapter, tickets.getAdapter());
     }
 
     @Test

@@ -29,9 +29,11 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.sun.net.httpserver.HttpServer;
 import com.weldetia.flashtour.R;
 import com.weldetia.flashtour.TestSupport;
+import com.weldetia.flashtour.activity.Maps.directionhelpers.PointsParserforOrderfood;
 import com.weldetia.flashtour.activity.NotificationService;
 
 import org.junit.Before;
@@ -40,9 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
@@ -54,6 +58,7 @@ public class RestaurantOrderDetailActivityTest {
     static final String DAY = "18-12-2026";
     static final String[] COPIES = {"Order/Restaurants/Mandalay/duck/" + DAY + "/o1", "User/%s/Order/o1", "Delivery/" + DAY + "/Mandalay/o1"};
     static final String TOSHOP = "Delivery \u1006\u102d\u102f\u1004\u103a\u101e\u102d\u102f\u1037\u101e\u103d\u102c\u1038\u1014\u1031\u1015\u102b\u101e\u100a\u103a";
+    static final String ONTHEWAY = "Delivery \u1000\u101e\u1004\u103a\u1019\u103e\u102c\u1011\u102c\u1038\u101e\u1031\u102c \u1021\u1031\u102c\u103a\u1012\u102b\u1014\u103e\u1004\u1037\u103a \u101e\u1004\u1037\u103a\u1006\u102e\u1000\u102d\u102f \u101c\u102c\u1014\u1031\u1015\u102b\u1015\u103c\u102e";
     String uid;
 
     @Before
@@ -198,6 +203,45 @@ public class RestaurantOrderDetailActivityTest {
             System.clearProperty("directions.url");
             server.stop(0);
         }
+    }
+
+    @Test
+    public void onTheWayKeepsOneWatchEachAndALeftScreenStopsListening() throws Exception {
+        System.setProperty("directions.url", "http://127.0.0.1:1/");
+        try {
+            uid = order("ontheway");
+            MyTicketActivity list = launch(MyTicketActivity.class, "activity", "myorder");
+            ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.OrderItemCard).performClick();
+            ActivityController<RestaurantOrderDetailActivity> screen = Robolectric.buildActivity(RestaurantOrderDetailActivity.class, started(list)).setup();
+            idle();
+            int watches = watches();
+            for (int i = 0; i < 3; i++) {
+                doc("User/" + uid + "/Order/o1").update(Map.<String, Object>of("feedback", "step " + i));
+                idle();
+            }
+            assertEquals(watches, watches());
+
+            screen.destroy();
+            doc("User/" + uid + "/Order/o1").update(Map.<String, Object>of("orderprocess", "arrive"));
+            idle();
+            assertEquals(ONTHEWAY, text(screen.get(), R.id.OrderProcessTxt));
+        } finally {
+            System.clearProperty("directions.url");
+        }
+    }
+
+    /** The live snapshot listeners of the Firestore stand-in. */
+    static int watches() throws Exception {
+        Field watches = FirebaseFirestore.class.getDeclaredField("watches");
+        watches.setAccessible(true);
+        return ((List<?>) watches.get(FirebaseFirestore.getInstance())).size();
+    }
+
+    @Test
+    public void aDirectionsReplyWithoutRoutesDrawsNothing() throws Exception {
+        uid = order("accept");
+        new PointsParserforOrderfood(open(), "driving").execute("{}").get();
+        idle();
     }
 
     @Test

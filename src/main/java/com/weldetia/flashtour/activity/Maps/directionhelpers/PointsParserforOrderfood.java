@@ -56,6 +56,10 @@ public class PointsParserforOrderfood extends AsyncTask<String, Integer, List<Li
     // Executes in UI thread, after the parsing process
     @Override
     protected void onPostExecute(List<List<HashMap<String, String>>> result) {
+        // A reply that could not be parsed draws nothing, as a failed download does.
+        if (result == null) {
+            return;
+        }
         ArrayList<LatLng> points;
         PolylineOptions lineOptions = new PolylineOptions();
         String distance = "";
