@@ -23,7 +23,9 @@ import com.weldetia.flashtour.R;
 import com.weldetia.flashtour.model.RestaurantModel.AddressModel;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lists saved addresses. Tapping one fills the order form on the host activity, marks it on the
@@ -115,7 +117,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 Location UserLocation = new Location("UserLocation");
                 // The user point is rounded to six decimal places (about 0.1 m). The shop point is
                 // used as given.
-                DecimalFormat f = new DecimalFormat("##.000000");
+                DecimalFormat f = new DecimalFormat("##.000000", DecimalFormatSymbols.getInstance(Locale.US));
                 UserLocation.setLatitude(Double.parseDouble(f.format(Double.parseDouble(order.getLat()))));
                 UserLocation.setLongitude(Double.parseDouble(f.format(Double.parseDouble(order.getLog()))));
 
@@ -131,9 +133,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
 
 
                 Location.distanceBetween(UserLocation.getLatitude(), UserLocation.getLongitude(), restaurantLocation.getLatitude(), restaurantLocation.getLongitude(), distance);
-                // Math.round of kilometres is above zero from 500 m upward. Closer addresses get
-                // the flat 1000 fee below.
-                if (Math.round(distance[0]/1000)> 0){
+                // Math.round of kilometres less 0.2 is above zero from 700 m upward. Closer
+                // addresses get the flat 1000 fee below.
+                if (Math.round((distance[0]/1000)-.2)> 0){
                     Toast.makeText(context, (distance[0]/1000)+"", Toast.LENGTH_SHORT).show();
                     // Fee is round(km - 0.2) * 700. For example, 2300 m gives round(2.1) = 2, so
                     // the fee is 1400.

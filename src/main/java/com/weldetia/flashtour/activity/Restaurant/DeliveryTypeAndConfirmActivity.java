@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.weldetia.flashtour.R;
 import com.weldetia.flashtour.model.RestaurantModel.DeliveryModel;
@@ -46,6 +47,7 @@ public class DeliveryTypeAndConfirmActivity extends AppCompatActivity {
     public ArrayList<DeliveryModel> DeliveryList  = new ArrayList<>();
 
     private DeliveryAdapter mAdapter1;
+    private ListenerRegistration mRegistration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,8 +89,8 @@ public class DeliveryTypeAndConfirmActivity extends AppCompatActivity {
 
 
         // Path is city/Restaurants/RestaurantDetail/data/Delivery. The listener fires again on
-        // every change. An empty or failed snapshot leaves the current list in place.
-        FirebaseFirestore.getInstance()
+        // every change until onDestroy. An empty or failed snapshot leaves the current list in place.
+        mRegistration = FirebaseFirestore.getInstance()
                 .collection(city)
                 .document("Restaurants")
                 .collection("RestaurantDetail")
@@ -151,6 +153,12 @@ public class DeliveryTypeAndConfirmActivity extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRegistration.remove();
     }
 
     private void getId() {

@@ -45,6 +45,7 @@ import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.GeoPoint;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.WriteBatch;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -59,6 +60,7 @@ import com.weldetia.flashtour.activity.NotificationService;
 import com.weldetia.flashtour.model.RestaurantModel.FoodMenuModel;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -96,6 +98,7 @@ public class FillUserDataAndOrderNowActivity extends AppCompatActivity implement
     private TextView DiscountTxt;
     private LatLng latLng1;
     private Float discount;
+    private ListenerRegistration mRegistration;
 
 
     @Override
@@ -301,7 +304,7 @@ public class FillUserDataAndOrderNowActivity extends AppCompatActivity implement
                                             .addOnFailureListener(new OnFailureListener() {
                                                 @Override
                                                 public void onFailure(@NonNull Exception e) {
-
+                                                    mprogress.dismiss();
                                                     Toast.makeText(FillUserDataAndOrderNowActivity.this,"Error",Toast.LENGTH_SHORT).show();
                                                     Log.i("Error Here",""+e.toString());
                                                 }
@@ -361,14 +364,15 @@ public class FillUserDataAndOrderNowActivity extends AppCompatActivity implement
     public void onMapReady(final GoogleMap googleMap) {
         mMap = googleMap;
 
-        db.collection("User")
+        mRegistration = db.collection("User")
                 .document(firebaseUser.getUid())
                 .collection("address")
                 .document("Home")
                 .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                     @Override
                     public void onEvent(DocumentSnapshot value, FirebaseFirestoreException e) {
-
+                        // no saved Home yet: the address is picked from the list instead
+                        if (e != null || !value.exists()) return;
                         TxtLat.setText(value.get("lat").toString());
                         TxtLog.setText(value.get("log").toString());
                         YourLocation = new LatLng(Double.parseDouble(TxtLat.getText().toString()),
@@ -379,7 +383,7 @@ public class FillUserDataAndOrderNowActivity extends AppCompatActivity implement
                         CustomerAddress.setText("Your "+value.get("name").toString());
 
                         Location location_1 =  new Location("UserLocation");
-                        DecimalFormat df = new DecimalFormat("##.000000");
+                        DecimalFormat df = new DecimalFormat("##.000000", DecimalFormatSymbols.getInstance(Locale.US));
                         location_1.setLatitude(Double.parseDouble(df.format(Double.parseDouble(TxtLat.getText().toString()))));
                         location_1.setLongitude(Double.parseDouble(df.format(Double.parseDouble(TxtLog.getText().toString()))));
 
@@ -399,9 +403,9 @@ public class FillUserDataAndOrderNowActivity extends AppCompatActivity implement
                                 location_2.getLatitude(),
                                 location_2.getLongitude(),result);
 
-                        int DeliveryPrice = Math.round(result[0]/1000 );
+                        int DeliveryPrice = (int) Math.round(result[0]/1000 - 0.2 );
 
-                        // 700 per km beyond the first, flat 1000 when the shop is closer than that
+                        // 700 per km (less 200 m, rounded), flat 1000 when that rounds to 0 (under 700 m)
                         if(DeliveryPrice>0){
                             TxtDeliveryPrice.setText(String.valueOf(Math.round(result[0]/1000 - 0.2 ) * 700));
 
@@ -427,6 +431,12 @@ public class FillUserDataAndOrderNowActivity extends AppCompatActivity implement
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mRegistration != null) mRegistration.remove();
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.weldetia.flashtour.R;
 import com.weldetia.flashtour.model.RestaurantModel.FoodMenuModel;
@@ -35,6 +36,7 @@ public class SelectFoodDeliveryActivity extends AppCompatActivity {
     private TextView totalCost;
     public String data, shopName, city;
     public ArrayList<FoodMenuModel> resturantList = new ArrayList<>();
+    private ListenerRegistration mRegistration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,14 +52,15 @@ public class SelectFoodDeliveryActivity extends AppCompatActivity {
         totalCost = (TextView) findViewById(R.id.totalCostTxt);
 
         // Listens on <city>/Restaurants/RestaurantDetail/<data>/Menu, so both extras must be
-        // non-null.
-        FirebaseFirestore.getInstance().collection(city).document("Restaurants").collection("RestaurantDetail").document(data)
+        // non-null. It is removed in onDestroy.
+        mRegistration = FirebaseFirestore.getInstance().collection(city).document("Restaurants").collection("RestaurantDetail").document(data)
                 .collection("Menu").addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
                 // An empty snapshot leaves the current list and adapter in place. Each non-empty
                 // snapshot builds a new adapter, so any change to the menu drops the selections
-                // made so far.
+                // made so far. A failed query leaves them too.
+                if (e != null) return;
                 if (!queryDocumentSnapshots.isEmpty()) {
                     resturantList = new ArrayList<>();
                     resturantList = (ArrayList<FoodMenuModel>) queryDocumentSnapshots.toObjects(FoodMenuModel.class);
@@ -112,6 +115,12 @@ public class SelectFoodDeliveryActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRegistration.remove();
     }
 
     private void getId() {

@@ -93,12 +93,14 @@ public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDe
            holder.outofStockTxt.setVisibility(View.VISIBLE);
        }else if (food.get(position).getAvailable().equals("enable")){
            holder.plusBtn.setEnabled(true);
+           holder.minuesBtn.setEnabled(true);
            holder.itemView.setEnabled(true);
            holder.outofStockTxt.setVisibility(View.GONE);
        }
         holder.name.setText(food.get(position).getName());
         holder.type.setText(food.get(position).getType());
         holder.price.setText(food.get(position).getPrice() + " Kyats");
+        holder.numberTxt.setText(String.valueOf(food.get(position).getAmount()));
         Glide.with(holder.FoodImage.getContext()).load(food.get(position).getUrl()).into(holder.FoodImage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -360,6 +362,7 @@ public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDe
                                     // The count drops by one whether or not a matching entry was
                                     // found above.
                                     holder.numberTxt.setText(String.valueOf(Integer.parseInt(holder.numberTxt.getText().toString()) - 1));
+                                    food.get(position).setAmount(Integer.parseInt(holder.numberTxt.getText().toString()));
 
                                     // The background follows the new count: highlighted above
                                     // zero, bordered at zero.

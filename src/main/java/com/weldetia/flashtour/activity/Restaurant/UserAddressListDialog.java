@@ -12,7 +12,6 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.os.CancellationSignal;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +23,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.weldetia.flashtour.R;
 import com.weldetia.flashtour.activity.Maps.ChooseMapActivity;
@@ -49,6 +49,7 @@ public class UserAddressListDialog extends Dialog {
     private Float discount;
     private int total;
     private FirebaseUser firebaseUser;
+    private ListenerRegistration mRegistration;
 
 
     /**
@@ -73,8 +74,8 @@ public class UserAddressListDialog extends Dialog {
         super(context, themeResId);
     }
 
-    protected UserAddressListDialog(@NonNull Context context, boolean cancelable, @Nullable CancellationSignal.OnCancelListener cancelListener) {
-        super(context, cancelable, (DialogInterface.OnCancelListener) cancelListener);
+    protected UserAddressListDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
     }
 
     @Override
@@ -89,13 +90,13 @@ public class UserAddressListDialog extends Dialog {
         // AddNewAddressBtn.
         getId();
         // Fires on every change under User/{uid}/address, rebuilding the list and adapter each
-        // time.
-        FirebaseFirestore.getInstance().collection("User").document(firebaseUser.getUid())
+        // time, until the dialog is dismissed.
+        mRegistration = FirebaseFirestore.getInstance().collection("User").document(firebaseUser.getUid())
                 .collection("address").addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(@Nullable QuerySnapshot queryDocumentSnapshots, @Nullable FirebaseFirestoreException e) {
-                // An empty result or an error leaves the previous list and adapter on screen.
-                if(queryDocumentSnapshots != null && !queryDocumentSnapshots.isEmpty()){
+                // An error leaves the previous list and adapter on screen; an empty result empties it.
+                if(queryDocumentSnapshots != null){
                     AddressList  =new ArrayList<>();
                     AddressList = (ArrayList<AddressModel>) queryDocumentSnapshots.toObjects(AddressModel.class);
                     mAdapter1 = new AddressListAdapter(AddressList,
@@ -120,6 +121,12 @@ public class UserAddressListDialog extends Dialog {
         });
 
 
+    }
+
+    @Override
+    public void dismiss() {
+        if (mRegistration != null) mRegistration.remove();
+        super.dismiss();
     }
 
     private void getId() {

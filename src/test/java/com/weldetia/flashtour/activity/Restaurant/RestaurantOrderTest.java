@@ -36,13 +36,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -169,7 +172,7 @@ public class RestaurantOrderTest {
     }
 
     @Test
-    public void deliveryFeeIsFlatUnder500mElse700AKmLessTheDiscount() {
+    public void deliveryFeeIsFlatUnder700mElse700AKmLessTheDiscount() {
         signInWithHome("21.9827", "96.08");
         seed("User/" + uid + "/address/Office", "name", "Office", "lat", "22.0", "log", "96.08");
         FillUserDataAndOrderNowActivity form = form("0");
@@ -184,6 +187,94 @@ public class RestaurantOrderTest {
         seed("User/" + uid + "/address/Home", "name", "Home", "lat", "22.0", "log", "96.08");
         form = form("10");
         assertEquals("1400 250.0 3650.0", text(form, R.id.DeliveryPriceTxt) + " " + text(form, R.id.DiscountTxt) + " " + text(form, R.id.TotalPriceTxt));
+    }
+
+    @Test
+    public void deliveryFeeFrom500To700mIsTheFlatFeeToo() {
+        signInWithHome("21.9854", "96.08");
+        seed("User/" + uid + "/address/Office", "name", "Office", "lat", "21.9855", "log", "96.08");
+        FillUserDataAndOrderNowActivity form = form("0");
+        assertEquals("1000 3500", text(form, R.id.DeliveryPriceTxt) + " " + text(form, R.id.TotalPriceTxt));
+        pickAddress(form, 1);
+        assertEquals("Office 1000 3500.0", text(form, R.id.EdtxtCustomerAddress) + " " + text(form, R.id.DeliveryPriceTxt) + " " + text(form, R.id.TotalPriceTxt));
+    }
+
+    @Test
+    public void deliveryIsPricedWhereTheDecimalSeparatorIsAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            signInWithHome("21.9827", "96.08");
+            seed("User/" + uid + "/address/Office", "name", "Office", "lat", "22.0", "log", "96.08");
+            FillUserDataAndOrderNowActivity form = form("0");
+            assertEquals("1000 3500", text(form, R.id.DeliveryPriceTxt) + " " + text(form, R.id.TotalPriceTxt));
+            pickAddress(form, 1);
+            assertEquals("Office 1400 3900.0", text(form, R.id.EdtxtCustomerAddress) + " " + text(form, R.id.DeliveryPriceTxt) + " " + text(form, R.id.TotalPriceTxt));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void formWithoutAHomeAddressLetsOneBePicked() {
+        uid = signIn("ann@example.com");
+        seed("User/" + uid, "name", "Ann", "email", "ann@example.com");
+        seed("User/" + uid + "/address/Office", "name", "Office", "lat", "22.0", "log", "96.08");
+        FillUserDataAndOrderNowActivity form = form("0");
+        pickAddress(form, 0);
+        assertEquals("Office 1400 3900.0", text(form, R.id.EdtxtCustomerAddress) + " " + text(form, R.id.DeliveryPriceTxt) + " " + text(form, R.id.TotalPriceTxt));
+    }
+
+    @Test
+    public void closedScreensAndAddressDialogStopListening() {
+        signInWithHome("21.9827", "96.08");
+        seed("Mandalay/Restaurants/RestaurantDetail/r1/Delivery/d1", "name", "Sonix", "fee", "1500", "url", "d.png");
+        ActivityController<SelectFoodDeliveryActivity> select = Robolectric.buildActivity(SelectFoodDeliveryActivity.class, order(SelectFoodDeliveryActivity.class, "0")).setup();
+        ActivityController<DeliveryTypeAndConfirmActivity> delivery = Robolectric.buildActivity(DeliveryTypeAndConfirmActivity.class, order(DeliveryTypeAndConfirmActivity.class, "0")).setup();
+        idle();
+        RecyclerView menu = select.get().findViewById(R.id.Menu_recyclerview), services = delivery.get().findViewById(R.id.delivery_recyclerview);
+        RecyclerView addresses = pickAddress(form("0"), 0);
+        Object[] adapters = {menu.getAdapter(), services.getAdapter(), addresses.getAdapter()};
+        select.pause().stop().destroy();
+        delivery.pause().stop().destroy();
+        seed("Mandalay/Restaurants/RestaurantDetail/r1/Menu/m2", "name", "Tea", "price", "500", "available", "enable");
+        seed("Mandalay/Restaurants/RestaurantDetail/r1/Delivery/d2", "name", "Fast", "fee", "900", "url", "d.png");
+        seed("User/" + uid + "/address/Office", "name", "Office", "lat", "22.0", "log", "96.08");
+        assertEquals("true true true", (menu.getAdapter() == adapters[0]) + " " + (services.getAdapter() == adapters[1]) + " " + (addresses.getAdapter() == adapters[2]));
+    }
+
+    @Test
+    public void minusLowersTheAmountAndEachRowShowsItsOwnCount() {
+        seed("Mandalay/Restaurants/RestaurantDetail/r1/Menu/m2", "name", "Tea", "price", "500", "available", "enable",
+                "foodoption", Arrays.asList("Hot"), "foodoptionprice", Arrays.asList("0"));
+        SelectFoodDeliveryActivity select = launch(SelectFoodDeliveryActivity.class, "data", "r1", "city", "Mandalay");
+        for (int i = 0; i < 2; i++) {
+            row(select, R.id.Menu_recyclerview, 0).findViewById(R.id.plusBtn).performClick();
+            press(alert());
+        }
+        row(select, R.id.Menu_recyclerview, 0).findViewById(R.id.minuesBtn).performClick();
+        alert().getListView().performItemClick(null, 0, 0);
+        idle();
+        SelectFoodDeliveryAdapter adapter = (SelectFoodDeliveryAdapter) ((RecyclerView) select.findViewById(R.id.Menu_recyclerview)).getAdapter();
+        ArrayList<FoodMenuModel> swapped = new ArrayList<>(Arrays.asList(adapter.getAll().get(1), adapter.getAll().get(0)));
+        adapter.setEmployees(swapped);
+        assertEquals("1 Tea 0 Mohinga 1", swapped.get(1).getAmount() + " " + count(select, 0) + " " + count(select, 1));
+    }
+
+    private static String count(Activity activity, int position) {
+        View dish = row(activity, R.id.Menu_recyclerview, position);
+        return ((TextView) dish.findViewById(R.id.nameTxt)).getText() + " " + ((TextView) dish.findViewById(R.id.numberTxt)).getText();
+    }
+
+    /** Opens the saved-address dialog on the order form and taps the address at position. */
+    private static RecyclerView pickAddress(Activity form, int position) {
+        click(form, R.id.EdtxtCustomerAddress);
+        RecyclerView addresses = ShadowDialog.getLatestDialog().findViewById(R.id.AddressList_recyclerview);
+        addresses.measure(0, 0);
+        addresses.layout(0, 0, 480, 800);
+        addresses.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.CardAddressItem).performClick();
+        idle();
+        return addresses;
     }
 
     @Test
