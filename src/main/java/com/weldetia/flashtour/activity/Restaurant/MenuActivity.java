@@ -21,6 +21,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.weldetia.flashtour.R;
 import com.weldetia.flashtour.activity.LoginSignup.LoginActivity;
@@ -48,6 +49,7 @@ public class MenuActivity extends AppCompatActivity {
     public ArrayList<FoodMenuModel> resturantList = new ArrayList<>();
     private MenuListAdapter mAdapter1;
     private FirebaseUser firebaseUser;
+    private ListenerRegistration menuRegistration, addressRegistration;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,8 +62,8 @@ public class MenuActivity extends AppCompatActivity {
         getId();
         settingToolbar();
 
-        // This time is captured once, when the screen is created. The delivery button compares
-        // this instant, not the moment of the tap.
+        // The time the screen is created, for the log. The delivery button compares the moment of
+        // the tap.
         Date currentTime = Calendar.getInstance().getTime();
         System.out.println("Current time => " + currentTime);
         SimpleDateFormat df = new SimpleDateFormat("MM.dd.yyyy");
@@ -81,10 +83,12 @@ public class MenuActivity extends AppCompatActivity {
         dateBMax.set(Calendar.SECOND, 0);
         Date DateSetBefore = dateBMax.getTime();
         // Listens on city/Restaurants/RestaurantDetail/{data}/Menu. It fires once with the current
-        // contents and again on every change, rebuilding the adapter each time.
-        FirebaseFirestore.getInstance().collection(city).document("Restaurants").collection("RestaurantDetail").document(data).collection("Menu").addSnapshotListener(new EventListener<QuerySnapshot>() {
+        // contents and again on every change, rebuilding the adapter each time, until the screen
+        // is destroyed.
+        menuRegistration = FirebaseFirestore.getInstance().collection(city).document("Restaurants").collection("RestaurantDetail").document(data).collection("Menu").addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
+                if (e != null) return;
                 // An empty result leaves whatever list is already showing.
                 if(!queryDocumentSnapshots.isEmpty()){
                     resturantList = new ArrayList<>();
@@ -113,15 +117,19 @@ public class MenuActivity extends AppCompatActivity {
             @Override
             public void onClick(final View v) {
                 // Outside the window the user only sees a toast, and no Firestore read happens.
-                if(currentTime.before(DateSetBefore)||currentTime.after(DateSet)){
+                Date tapTime = Calendar.getInstance().getTime();
+                if(tapTime.before(DateSetBefore)||tapTime.after(DateSet)){
                     Toast.makeText(MenuActivity.this, "Cannot Order Home Delivery at this time!", Toast.LENGTH_SHORT).show();
                 }else{
                     if(firebaseUser!=null){
-                        // Reads the user's "Home" address document. The listener stays attached,
-                        // so each later change to that document runs this check again.
-                        FirebaseFirestore.getInstance().collection("User").document(firebaseUser.getUid()).collection("address").document("Home").addSnapshotListener(new EventListener<DocumentSnapshot>() {
+                        // Reads the user's "Home" address document. The listener stays attached
+                        // until the next tap or until the screen is destroyed, so each later
+                        // change to that document runs this check again.
+                        if(addressRegistration!=null) addressRegistration.remove();
+                        addressRegistration = FirebaseFirestore.getInstance().collection("User").document(firebaseUser.getUid()).collection("address").document("Home").addSnapshotListener(new EventListener<DocumentSnapshot>() {
                             @Override
                             public void onEvent(DocumentSnapshot value, FirebaseFirestoreException error) {
+                                if (error != null) return;
                                 // Only a "name" field equal to "Home" opens the delivery screen. A
                                 // missing name asks the user to add an address, and any other
                                 // value does nothing.
@@ -201,6 +209,13 @@ public class MenuActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        menuRegistration.remove();
+        if(addressRegistration!=null) addressRegistration.remove();
     }
 
     /**

@@ -58,6 +58,8 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
         }
         @Override
         public int compare(final TraditionalFoodModel a, final TraditionalFoodModel b) {
+            // Restaurants without coordinates go last.
+            if (a.getLaglog()==null || b.getLaglog()==null) return Boolean.compare(a.getLaglog()==null, b.getLaglog()==null);
             double Alatitude=a.getLaglog().getLatitude();
             double Alongitude=a.getLaglog().getLongitude();
 
@@ -120,8 +122,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Sorting on every bind reorders the constructor's list in place. So position always
-        // indexes the sorted order, and every item needs a non-null getLaglog() for the
-        // comparator.
+        // indexes the sorted order; items without getLaglog() sort last.
         Collections.sort(hotelList, new SortPlaces(currentlag, currentlog));
         final TraditionalFoodModel model = hotelList.get(position);
         Glide.with(context)
@@ -155,11 +156,12 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
         if(goepoint!=null){
             lag= String.valueOf(goepoint.getLatitude());
             log= String.valueOf(goepoint.getLongitude());
+            // Dividing by 0.62137 miles per kilometre gives kilometres, so 69.09 / 0.62137 ≈ 111.19
+            // km.
+            distance=  (distance(currentlag,currentlog,goepoint.getLatitude(), goepoint.getLongitude())/0.62137);
         }
-
-        // Dividing by 0.62137 miles per kilometre gives kilometres, so 69.09 / 0.62137 ≈ 111.19
-        // km.
-        distance=  (distance(currentlag,currentlog,goepoint.getLatitude(), goepoint.getLongitude())/0.62137);
+        // A restaurant without coordinates shows no distance.
+        holder.distance.setVisibility(goepoint!=null ? View.VISIBLE : View.GONE);
         // "#.##" with RoundingMode.UP rounds away from zero to at most two decimals and drops
         // trailing zeros. For example, 2.341 shows as "2.35" and 3.0 as "3". The formatter is
         // static, so it is shared by every adapter.
@@ -240,6 +242,9 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
                 if(goepoint!=null){
                     lag= String.valueOf(goepoint.getLatitude());
                     log= String.valueOf(goepoint.getLongitude());
+                }else {
+                    lag= null;
+                    log= null;
                 }
 
                 i.putExtra("title", name);

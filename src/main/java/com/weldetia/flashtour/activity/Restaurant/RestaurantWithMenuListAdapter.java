@@ -176,6 +176,9 @@ public class RestaurantWithMenuListAdapter extends RecyclerView.Adapter<Restaura
                 if (goepoint != null) {
                     lag = String.valueOf(goepoint.getLatitude());
                     log = String.valueOf(goepoint.getLongitude());
+                } else {
+                    lag = null;
+                    log = null;
                 }
                 intent.putExtra("title", name);
                 intent.putExtra("park", model.getPark());

@@ -21,6 +21,7 @@ import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.Query;
 import com.weldetia.flashtour.R;
 import com.weldetia.flashtour.model.RestaurantModel.RestaurantCatagoryModel;
@@ -48,8 +49,8 @@ public class RestaurantsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Shown before the layout is set and dismissed by the first bound row. If the category
-        // collection is empty, nothing binds and the dialog stays up.
+        // Shown before the layout is set and dismissed by the first bound row, or by the adapter
+        // once its first result (even an empty one) or an error arrives.
         mprogress = new ProgressDialog(this);
         mprogress.setMessage("Loading.....");
         mprogress.show();
@@ -165,6 +166,16 @@ public class RestaurantsActivity extends AppCompatActivity {
 
             }
 
+            @Override
+            public void onDataChanged() {
+                mprogress.dismiss();
+            }
+
+            @Override
+            public void onError(FirebaseFirestoreException e) {
+                mprogress.dismiss();
+            }
+
         };
         adapter.notifyDataSetChanged();
         mRecyclerView.setAdapter(adapter);
@@ -177,6 +188,12 @@ public class RestaurantsActivity extends AppCompatActivity {
         // here, after onCreate has built the adapter.
         adapter.startListening();
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        adapter.stopListening();
     }
 
     private void givingId() {

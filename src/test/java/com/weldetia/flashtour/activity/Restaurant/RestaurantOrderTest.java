@@ -2,6 +2,7 @@ package com.weldetia.flashtour.activity.Restaurant;
 
 import static com.weldetia.flashtour.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +37,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -283,5 +286,60 @@ public class RestaurantOrderTest {
     private static AlertDialog alert() {
         idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void restaurantWithoutLocationIsSentWithoutOneAndListedLastNearMe() {
+        seed("Mandalay/Restaurants/RestaurantDetail/r4", "name", "Nan Bwe", "type", "myanmar", "data", "r4");
+        RestaurantSingleActivity list = launch(RestaurantSingleActivity.class, "data", "myanmar", "title", "Myanmar Food", "language", "eng");
+        row(list, R.id.restaurant_category_recyclerview, 0);
+        row(list, R.id.restaurant_category_recyclerview, 1).performClick();
+        assertNull(started(list).getStringExtra("lag"));
+
+        list = launch(RestaurantSingleActivity.class, "data", "myanmar", "title", "Myanmar Food", "language", "eng");
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(21.97);
+        here.setLongitude(96.08);
+        LocationManager locations = (LocationManager) list.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        nearMe(list);
+        assertEquals("Golden Duck", name(list, 0));
+        View noLocation = row(list, R.id.restaurant_category_recyclerview, 1);
+        assertEquals("Nan Bwe", ((TextView) noLocation.findViewById(R.id.traditional_single_foodname)).getText().toString());
+        assertEquals(View.GONE, noLocation.findViewById(R.id.restaurantdistanceid).getVisibility());
+        noLocation.performClick();
+        assertNull(started(list).getStringExtra("lag"));
+    }
+
+    @Test
+    public void homeDeliveryTappedTwiceListensOnceAndNotAfterTheMenuCloses() {
+        signInWithHome("21.99", "96.08");
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class, order(MenuActivity.class, "10")).setup();
+        MenuActivity menu = controller.get();
+        click(menu, R.id.HomeDeliveryBtn);
+        click(menu, R.id.HomeDeliveryBtn);
+        assertEquals(SelectFoodDeliveryActivity.class.getName(), started(menu).getComponent().getClassName());
+        assertNotNull(started(menu));
+        seed("User/" + uid + "/address/Home", "name", "Home", "lat", "22.0", "log", "96.08");
+        assertNotNull(started(menu));
+        assertNull(started(menu));
+        controller.pause().stop().destroy();
+        seed("User/" + uid + "/address/Home", "name", "Home", "lat", "22.01", "log", "96.08");
+        assertNull(started(menu));
+    }
+
+    @Test
+    public void categoryListStopsListeningWhenStoppedAndListensAgainOnStart() {
+        ActivityController<RestaurantsActivity> controller = Robolectric.buildActivity(RestaurantsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RestaurantsActivity.class).putExtra("data", "eng")).setup();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) controller.get().findViewById(R.id.restaurant_category_recyclerview)).getAdapter();
+        controller.pause().stop();
+        int count = adapter.getItemCount();
+        seed("Mandalay/Restaurants/Category/c2", "name", "Tea Shop", "type", "teashop", "url", "t.png");
+        assertEquals(count, adapter.getItemCount());
+        controller.restart();
+        idle();
+        assertEquals(2, adapter.getItemCount());
     }
 }
