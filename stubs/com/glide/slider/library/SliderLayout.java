@@ -91,6 +91,11 @@ public class SliderLayout extends FrameLayout {
         postDelayed(next, duration);
     }
 
+    public void startAutoCycle() {
+        stopAutoCycle();
+        postDelayed(next, duration);
+    }
+
     public void stopAutoCycle() {
         removeCallbacks(next);
     }

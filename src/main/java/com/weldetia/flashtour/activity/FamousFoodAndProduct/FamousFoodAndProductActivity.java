@@ -40,6 +40,7 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.GeoPoint;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.weldetia.flashtour.R;
@@ -80,6 +81,8 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
     public String log;
 
     private RadioGroup RadioGroup_Promotion;
+    // The Near Me listeners of the last tap, one per location source.
+    private ListenerRegistration gpsRegistration, lastLocationRegistration;
 
 
 
@@ -214,9 +217,28 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // onCreate has already created the adapter, so it is non-null here; this starts whichever
-        // adapter is current.
-        adapter.startListening();
+        // onCreate has already created the adapter, so it is non-null here; this starts it while
+        // it is the one shown (Near Me shows its own list).
+        if (mRecyclerView.getAdapter() == adapter) {
+            adapter.startListening();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        adapter.stopListening();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (gpsRegistration != null) {
+            gpsRegistration.remove();
+        }
+        if (lastLocationRegistration != null) {
+            lastLocationRegistration.remove();
+        }
     }
 
     private void givingId() {
@@ -266,10 +288,13 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                     if (gpsTracker.canGetLocation()) {
                         gpsTracker.getLatitude();
                         gpsTracker.getLongitude();
-                        // GpsTracker path. Each tap attaches a new snapshot listener that rebuilds
-                        // the list adapter with the tracker's coordinates.
+                        // GpsTracker path. Each tap replaces the snapshot listener of the last tap
+                        // with one that rebuilds the list adapter with the tracker's coordinates.
+                        if (gpsRegistration != null) {
+                            gpsRegistration.remove();
+                        }
                         if (data.equals("all")) {
-                            FirebaseFirestore.getInstance()
+                            gpsRegistration = FirebaseFirestore.getInstance()
                                     .collection(localeName)
                                     .document("FamousFoodandProduct")
                                     .collection("FamousFoodandProductDetail")
@@ -277,8 +302,9 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                                     .addSnapshotListener(new EventListener<QuerySnapshot>() {
                                         @Override
                                         public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
-                                            // An empty snapshot leaves the adapter that is already
-                                            // showing in place.
+                                            // An error or an empty snapshot leaves the adapter
+                                            // that is already showing in place.
+                                            if (e != null) return;
                                             if (!queryDocumentSnapshots.isEmpty()) {
                                                 resturantList = new ArrayList<>();
                                                 resturantList = (ArrayList<TraditionalFoodModel>) queryDocumentSnapshots.toObjects(TraditionalFoodModel.class);
@@ -293,6 +319,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
 
                                                 mRecyclerView.setLayoutManager(manager);
                                                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                                                adapter.stopListening();
                                                 mRecyclerView.setAdapter(mAdapter1);
                                                 mAdapter1.notifyDataSetChanged();
                                             }
@@ -301,7 +328,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                                     });
 
                         } else {
-                            FirebaseFirestore.getInstance()
+                            gpsRegistration = FirebaseFirestore.getInstance()
                                     .collection(localeName)
                                     .document("FamousFoodandProduct")
                                     .collection("FamousFoodandProductDetail")
@@ -309,6 +336,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                                     .addSnapshotListener(new EventListener<QuerySnapshot>() {
                                         @Override
                                         public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
+                                            if (e != null) return;
                                             if (!queryDocumentSnapshots.isEmpty()) {
                                                 resturantList = new ArrayList<>();
                                                 resturantList = (ArrayList<TraditionalFoodModel>) queryDocumentSnapshots.toObjects(TraditionalFoodModel.class);
@@ -320,6 +348,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
 
                                                 mRecyclerView.setLayoutManager(manager);
                                                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                                                adapter.stopListening();
                                                 mRecyclerView.setAdapter(mAdapter1);
                                                 mAdapter1.notifyDataSetChanged();
                                             }
@@ -352,8 +381,11 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                             return;
                         }
 
+                        if (lastLocationRegistration != null) {
+                            lastLocationRegistration.remove();
+                        }
                         if (data.equals("all")) {
-                            FirebaseFirestore.getInstance()
+                            lastLocationRegistration = FirebaseFirestore.getInstance()
                                     .collection(localeName)
                                     .document("FamousFoodandProduct")
                                     .collection("FamousFoodandProductDetail")
@@ -361,6 +393,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                                     .addSnapshotListener(new EventListener<QuerySnapshot>() {
                                         @Override
                                         public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
+                                            if (e != null) return;
                                             if (!queryDocumentSnapshots.isEmpty()) {
                                                 resturantList = new ArrayList<>();
                                                 resturantList = (ArrayList<TraditionalFoodModel>) queryDocumentSnapshots.toObjects(TraditionalFoodModel.class);
@@ -372,6 +405,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
 
                                                 mRecyclerView.setLayoutManager(manager);
                                                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                                                adapter.stopListening();
                                                 mRecyclerView.setAdapter(mAdapter1);
                                                 mAdapter1.notifyDataSetChanged();
                                             }
@@ -380,7 +414,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                                     });
 
                         } else {
-                            FirebaseFirestore.getInstance()
+                            lastLocationRegistration = FirebaseFirestore.getInstance()
                                     .collection(localeName)
                                     .document("FamousFoodandProduct")
                                     .collection("FamousFoodandProductDetail")
@@ -388,6 +422,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                                     .addSnapshotListener(new EventListener<QuerySnapshot>() {
                                         @Override
                                         public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
+                                            if (e != null) return;
                                             if (!queryDocumentSnapshots.isEmpty()) {
                                                 resturantList = new ArrayList<>();
                                                 resturantList = (ArrayList<TraditionalFoodModel>) queryDocumentSnapshots.toObjects(TraditionalFoodModel.class);
@@ -399,6 +434,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
 
                                                 mRecyclerView.setLayoutManager(manager);
                                                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                                                adapter.stopListening();
                                                 mRecyclerView.setAdapter(mAdapter1);
                                                 mAdapter1.notifyDataSetChanged();
                                             }
@@ -442,10 +478,13 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
 
     /**
      * Builds the options from the queryOne field, not from the query argument, so every caller
-     * assigns queryOne first. Each call creates a new adapter and swaps it into the RecyclerView;
-     * the earlier one is no longer shown.
+     * assigns queryOne first. Each call stops the earlier adapter, creates a new one and swaps it
+     * into the RecyclerView.
      */
     private void recycler(Query query) {
+        if (adapter != null) {
+            adapter.stopListening();
+        }
 
         FirestoreRecyclerOptions<TraditionalFoodModel> options = new FirestoreRecyclerOptions.Builder<TraditionalFoodModel>()
                 .setQuery(queryOne, TraditionalFoodModel.class)
@@ -522,13 +561,14 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                         }
                         photoArray.add(model.getUrl());
 
-                        // lag and log are fields. When an item has no laglog they keep the values
-                        // from the last clicked item that had one, or stay null if none has been
-                        // clicked yet.
+                        // lag and log are fields, null when the item has no laglog.
                         goepoint = model.getLaglog();// lat and long from firebase database
                         if (goepoint != null) {
                             lag = String.valueOf(goepoint.getLatitude());
                             log = String.valueOf(goepoint.getLongitude());
+                        } else {
+                            lag = null;
+                            log = null;
                         }
 
                         //details for the detail screen
@@ -560,6 +600,17 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                     }
                 });
 
+            }
+
+            @Override
+            public void onDataChanged() {
+                // An empty result or a failed query binds no row, so the dialog closes here too.
+                mprogress.dismiss();
+            }
+
+            @Override
+            public void onError(FirebaseFirestoreException e) {
+                mprogress.dismiss();
             }
 
             @Override

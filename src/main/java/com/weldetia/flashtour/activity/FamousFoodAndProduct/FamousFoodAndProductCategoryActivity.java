@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.firebase.ui.firestore.FirestoreRecyclerAdapter;
 import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.Query;
 import com.weldetia.flashtour.R;
 import com.weldetia.flashtour.model.RestaurantModel.RestaurantCatagoryModel;
@@ -48,8 +49,8 @@ public class FamousFoodAndProductCategoryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The dialog is shown before any content and is dismissed only in onBindViewHolder, so it
-        // stays up until the first row binds. With an empty collection, nothing here dismisses it.
+        // The dialog is shown before any content and is dismissed when the first row binds or the
+        // query's result arrives, even an empty one.
         mprogress = new ProgressDialog(this);
         mprogress.setMessage("Loading.....");
         mprogress.show();
@@ -147,6 +148,16 @@ public class FamousFoodAndProductCategoryActivity extends AppCompatActivity {
                 });
             }
 
+            @Override
+            public void onDataChanged() {
+                mprogress.dismiss();
+            }
+
+            @Override
+            public void onError(@NonNull FirebaseFirestoreException e) {
+                mprogress.dismiss();
+            }
+
             @NonNull
             @Override
             public MyTraditionalFoodViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
@@ -164,6 +175,12 @@ public class FamousFoodAndProductCategoryActivity extends AppCompatActivity {
         // The adapter is built in onCreate, so it exists here. Rows appear only once listening
         // starts.
         adapter.startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        adapter.stopListening();
     }
 
     //Getting IDS

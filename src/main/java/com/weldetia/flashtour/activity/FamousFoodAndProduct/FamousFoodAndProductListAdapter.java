@@ -100,8 +100,8 @@ public class FamousFoodAndProductListAdapter extends RecyclerView.Adapter<Famous
 
     @Override
     public void onBindViewHolder(@NonNull final FamousFoodAndProductListAdapter.MyViewHolder viewHolder, final int i) {
-        // Sorting on every bind keeps position i pointing into the nearest-first order. The
-        // comparator reads getLaglog() on every item, so each item needs a point.
+        // Sorting on every bind keeps position i pointing into the nearest-first order. Items
+        // without a point sort last.
         Collections.sort(hotelList, new SortPlaces(currentlag, currentlog));
         final TraditionalFoodModel model=hotelList.get(i);
 
@@ -133,7 +133,9 @@ public class FamousFoodAndProductListAdapter extends RecyclerView.Adapter<Famous
             log=String.valueOf(goepoint.getLongitude());
         }
 
-        distance = distance(currentlag, currentlog, goepoint.getLatitude(),goepoint.getLongitude());
+        // An item without a point has no distance, so its distance block is hidden.
+        viewHolder.distance.setVisibility(goepoint != null ? View.VISIBLE : View.GONE);
+        distance = goepoint == null ? 0 : distance(currentlag, currentlog, goepoint.getLatitude(),goepoint.getLongitude());
         // distance() returns statute miles, and dividing by 0.62137 converts to kilometres. For
         // example, one degree of arc is 60 × 1.1515 = 69.09 miles, which becomes about 111.19 km.
         distance=distance/0.62137;
@@ -205,6 +207,9 @@ public class FamousFoodAndProductListAdapter extends RecyclerView.Adapter<Famous
                 if (goepoint != null) {
                     lag=String.valueOf(goepoint.getLatitude());
                     log=String.valueOf(goepoint.getLongitude());
+                } else {
+                    lag=null;
+                    log=null;
                 }
 
                 intent.putExtra("title",name);
@@ -248,7 +253,8 @@ public class FamousFoodAndProductListAdapter extends RecyclerView.Adapter<Famous
     private double distance(double lat1, double lon1, double lat2, double lon2) {
         double theta = lon1 - lon2;
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        // Rounding can put the cosine just above 1 for the same point, where acos gives NaN.
+        dist = Math.acos(Math.min(dist, 1));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
         return (dist);
@@ -277,6 +283,9 @@ public class FamousFoodAndProductListAdapter extends RecyclerView.Adapter<Famous
 
         @Override
         public int compare(final TraditionalFoodModel a, final TraditionalFoodModel b) {
+            if (a.getLaglog() == null || b.getLaglog() == null) {
+                return Boolean.compare(a.getLaglog() == null, b.getLaglog() == null);
+            }
             double lat1 = a.getLaglog().getLatitude();
             double lng1 = a.getLaglog().getLongitude();
             double lat2 = b.getLaglog().getLatitude();

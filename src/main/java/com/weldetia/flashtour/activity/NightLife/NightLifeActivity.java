@@ -171,8 +171,7 @@ public class NightLifeActivity extends AppCompatActivity{
 
     private void settingToolbar(){
         setSupportActionBar(mToolbar);
-        // The title is the same literal in every language.
-        getSupportActionBar().setTitle("NightLife");
+        getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The up arrow acts like the back button and returns to the previous screen.

@@ -77,8 +77,8 @@ public class NightLifeListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_night_life_list);
 
-        // This dialog is dismissed only from onBindViewHolder, so it stays up until at least one
-        // item has been bound.
+        // This dialog is dismissed when an item is bound or the first load ends, even with no
+        // items.
         mprogress = new ProgressDialog(this);
         mprogress.setMessage("Loading.....");
         mprogress.show();
@@ -190,8 +190,8 @@ public class NightLifeListActivity extends AppCompatActivity {
 
             @Override
             protected void onLoadingStateChanged(@NonNull LoadingState state) {
-                // Both loading states show the refresh spinner, and every other state clears it.
-                // ERROR also shows a toast.
+                // Both loading states show the refresh spinner, and every other state clears it
+                // and the loading dialog. ERROR also shows a toast.
                 switch (state) {
                     case LOADING_INITIAL:
                     case LOADING_MORE:
@@ -199,14 +199,17 @@ public class NightLifeListActivity extends AppCompatActivity {
                         break;
                     case LOADED:
                         mSwipeRefreshLayout.setRefreshing(false);
+                        mprogress.dismiss();
                         break;
                     case ERROR:
 
                         Toast.makeText(getApplicationContext(), "Error Occurred!", Toast.LENGTH_SHORT).show();
                         mSwipeRefreshLayout.setRefreshing(false);
+                        mprogress.dismiss();
                         break;
                     case FINISHED:
                         mSwipeRefreshLayout.setRefreshing(false);
+                        mprogress.dismiss();
                         break;
                 }
             }
@@ -295,6 +298,9 @@ public class NightLifeListActivity extends AppCompatActivity {
                             // Coordinates are passed as decimal-degree strings.
                             lag = String.valueOf(goepoint.getLatitude());
                             log = String.valueOf(goepoint.getLongitude());
+                        } else {
+                            lag = null;
+                            log = null;
                         }
 
                         mIntent.putExtra("title", finalName);
@@ -398,6 +404,12 @@ public class NightLifeListActivity extends AppCompatActivity {
         super.onStart();
         // The adapter is built in onCreate, so it already exists when paging starts here.
         adapter.startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        adapter.stopListening();
     }
 
     private void givingId() {

@@ -22,6 +22,7 @@ import com.firebase.ui.firestore.FirestoreRecyclerOptions;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.Query;
 import com.weldetia.flashtour.R;
 import com.weldetia.flashtour.activity.UtilsForChangeStatusbarcolor;
@@ -100,8 +101,6 @@ public class PromotionActivity extends AppCompatActivity {
 
                 TitleBarName =  getIntent().getStringExtra("Titlename");
                 holder.PromotionName.setText(name);
-                // The dialog is only dismissed when a row is bound, so an empty collection leaves
-                // it showing.
                 mprogress.dismiss();
                 holder.mCardView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -124,6 +123,17 @@ public class PromotionActivity extends AppCompatActivity {
             }
 
             @Override
+            public void onDataChanged() {
+                // An empty collection binds no row, so the dialog closes here too.
+                mprogress.dismiss();
+            }
+
+            @Override
+            public void onError(FirebaseFirestoreException e) {
+                mprogress.dismiss();
+            }
+
+            @Override
             public PromotionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = getLayoutInflater().inflate(R.layout.promotion_item,parent,false);
                 return new PromotionViewHolder(view);
@@ -139,6 +149,12 @@ public class PromotionActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         adapter.startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        adapter.stopListening();
     }
 
     private void givingId() {

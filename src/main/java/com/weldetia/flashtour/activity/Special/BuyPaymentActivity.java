@@ -27,6 +27,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.weldetia.flashtour.R;
 import com.weldetia.flashtour.activity.MainAndOther.MainActivity;
@@ -57,6 +58,7 @@ public class BuyPaymentActivity extends AppCompatActivity {
     private SharedPreferences sharedpreferencesuser;
     private String User;
     private TextView txt56,txt57,txt58,txt59,txt60,txt61;
+    private ListenerRegistration registration;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -169,6 +171,7 @@ public class BuyPaymentActivity extends AppCompatActivity {
                                             .addOnFailureListener(new OnFailureListener() {
                                                 @Override
                                                 public void onFailure(@NonNull Exception e) {
+                                                    mprogress.dismiss();
                                                     Toast.makeText(BuyPaymentActivity.this,"Error",Toast.LENGTH_SHORT).show();
                                                     Log.i("Error Here",e.toString());
                                                 }
@@ -229,6 +232,7 @@ public class BuyPaymentActivity extends AppCompatActivity {
                                             .addOnFailureListener(new OnFailureListener() {
                                                 @Override
                                                 public void onFailure(@NonNull Exception e) {
+                                                    mprogress.dismiss();
                                                     Toast.makeText(BuyPaymentActivity.this,"Error",Toast.LENGTH_SHORT).show();
                                                     Log.i("Error Here",e.toString());
                                                 }
@@ -289,6 +293,7 @@ public class BuyPaymentActivity extends AppCompatActivity {
                                             .addOnFailureListener(new OnFailureListener() {
                                                 @Override
                                                 public void onFailure(@NonNull Exception e) {
+                                                    mprogress.dismiss();
                                                     Toast.makeText(BuyPaymentActivity.this,"Error",Toast.LENGTH_SHORT).show();
                                                     Log.i("Error Here",e.toString());
                                                 }
@@ -349,6 +354,7 @@ public class BuyPaymentActivity extends AppCompatActivity {
                                             .addOnFailureListener(new OnFailureListener() {
                                                 @Override
                                                 public void onFailure(@NonNull Exception e) {
+                                                    mprogress.dismiss();
                                                     Toast.makeText(BuyPaymentActivity.this,"Error",Toast.LENGTH_SHORT).show();
                                                     Log.i("Error Here",e.toString());
                                                 }
@@ -373,7 +379,7 @@ public class BuyPaymentActivity extends AppCompatActivity {
         });
     }
     private void getdata(){
-        FirebaseFirestore.getInstance().collection("Payment")
+        registration = FirebaseFirestore.getInstance().collection("Payment")
                 .whereEqualTo("city", localeName)
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
                     @Override
@@ -394,6 +400,12 @@ public class BuyPaymentActivity extends AppCompatActivity {
                     }
                 });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        registration.remove();
+    }
+
     private void givingId() {
         mToolbar=(Toolbar)findViewById(R.id.Special_Buy_toolbar);
         TxtBuyTicketType= (TextView)findViewById(R.id.BuyTicketTypeTxt);

@@ -86,13 +86,13 @@ public class BuyTicketActivity extends AppCompatActivity implements AdapterView.
 
 
         // Initial total from the default selection, for example 3 tickets at price "5000" gives
-        // "15000 MMK".
-        Ticket_totalCostTxt.setText(String.valueOf(Integer.parseInt(SpinnerNumberTicket.getSelectedItem().toString()) * Integer.parseInt(price))+" MMK");
+        // "15000", the plain number the payment screen adds its fee to.
+        Ticket_totalCostTxt.setText(String.valueOf(Integer.parseInt(SpinnerNumberTicket.getSelectedItem().toString()) * Integer.parseInt(price)));
         SpinnerNumberTicket.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Here the total is written without the " MMK" suffix used above; whichever text
-                // is showing is what gets forwarded as "totalcost".
+                // The total is written as a plain number, as above; the text showing is what
+                // gets forwarded as "totalcost".
                 Ticket_totalCostTxt.setText(String.valueOf(Integer.parseInt(parent.getSelectedItem().toString()) * Integer.parseInt(price)));
             }
 

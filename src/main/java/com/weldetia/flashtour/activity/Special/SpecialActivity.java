@@ -33,6 +33,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.Query;
 import com.weldetia.flashtour.R;
 import com.weldetia.flashtour.model.Specialmodel.SpecialModel;
@@ -199,11 +200,13 @@ public class SpecialActivity extends AppCompatActivity {
                 // model.
                 photoArray = new ArrayList<>();
 
-                // The ticket label stays visible only when ticket is exactly "Yes". A null or any
-                // other value hides it.
+                // The ticket label shows only when ticket is exactly "Yes". A null or any other
+                // value hides it.
                 if (model.getTicket() != null){
                     if (!model.getTicket().equals("Yes")){
                         holder.SpecailTicketAva.setVisibility(View.GONE);
+                    } else {
+                        holder.SpecailTicketAva.setVisibility(View.VISIBLE);
                     }
                 }else {
                     holder.SpecailTicketAva.setVisibility(View.GONE);
@@ -214,8 +217,8 @@ public class SpecialActivity extends AppCompatActivity {
                 holder.Specialdate.setText(model.getDate());
                 holder.Specialtype.setText(model.getType());
 
-                // The loading dialog closes when the first row binds, not when the query
-                // completes.
+                // The loading dialog closes when the first row binds, or in onDataChanged when
+                // the query's result arrives, even an empty one.
                 mprogress.dismiss();
 
                 holder.mCardView.setOnClickListener(new View.OnClickListener() {
@@ -268,6 +271,16 @@ public class SpecialActivity extends AppCompatActivity {
                 });
             }
 
+            @Override
+            public void onDataChanged() {
+                mprogress.dismiss();
+            }
+
+            @Override
+            public void onError(@NonNull FirebaseFirestoreException e) {
+                mprogress.dismiss();
+            }
+
             @NonNull
             @Override
             public SpecialViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -285,6 +298,12 @@ public class SpecialActivity extends AppCompatActivity {
         // The adapter is built in onCreate, so it already exists here. Rows only arrive once
         // listening starts.
         adapter.startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        adapter.stopListening();
     }
 
 

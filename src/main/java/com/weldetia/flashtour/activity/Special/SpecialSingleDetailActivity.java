@@ -474,9 +474,15 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
         });
     }
     @Override
+    protected void onStart() {
+        super.onStart();
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
     protected void onStop() {
-        // Stops the slider's timer while the activity is not visible. This is called before
-        // super.onStop() so cycling halts first.
+        // Stops the slider's timer while the activity is not visible; onStart starts it again.
+        // This is called before super.onStop() so cycling halts first.
         mDemoSlider.stopAutoCycle();
         super.onStop();
     }

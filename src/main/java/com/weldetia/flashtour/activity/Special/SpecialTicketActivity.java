@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.weldetia.flashtour.R;
 import com.weldetia.flashtour.model.Specialmodel.SpecialTicketModel;
@@ -29,6 +30,7 @@ public class SpecialTicketActivity extends AppCompatActivity {
     private ArrayList<SpecialTicketModel> TicketList=new ArrayList<>();
     private Toolbar mToolbar;
     private String city,name,data,language,txt_date,text_address,user;
+    private ListenerRegistration registration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,8 +47,8 @@ public class SpecialTicketActivity extends AppCompatActivity {
 
     private void getdata() {
         // The listener fires once with the current documents and again after every change, so each
-        // call rebuilds the list and the adapter.
-        FirebaseFirestore.getInstance().collection(city)
+        // call rebuilds the list and the adapter, until onDestroy removes it.
+        registration = FirebaseFirestore.getInstance().collection(city)
                 .document("Special")
                 .collection("SpecialDetail")
                 .document(data)
@@ -70,6 +72,12 @@ public class SpecialTicketActivity extends AppCompatActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        registration.remove();
     }
 
     private void gettingData() {

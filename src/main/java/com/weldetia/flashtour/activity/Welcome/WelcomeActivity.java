@@ -22,6 +22,7 @@ public class WelcomeActivity extends Activity {
      * Delay in milliseconds, so 3000 is three seconds.
      */
     private final int SPLASH_DISPLAY_LENGTH = 3000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +53,7 @@ public class WelcomeActivity extends Activity {
                     public void onAnimationEnd(Animator animation, boolean isReverse) {}
                 });
         ImageWelcome.startAnimation(zoomOut);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 shimmer.cancel();
@@ -63,5 +64,12 @@ public class WelcomeActivity extends Activity {
                 WelcomeActivity.this.finish();
             }
         }, SPLASH_DISPLAY_LENGTH);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back during the splash must not open the intro screen afterwards.
+        handler.removeCallbacksAndMessages(null);
     }
 }

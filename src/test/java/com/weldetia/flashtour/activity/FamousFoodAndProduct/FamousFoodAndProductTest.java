@@ -9,6 +9,9 @@ import static com.weldetia.flashtour.TestSupport.seed;
 import static com.weldetia.flashtour.TestSupport.started;
 import static com.weldetia.flashtour.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,8 +35,11 @@ import com.weldetia.flashtour.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,8 +120,8 @@ public class FamousFoodAndProductTest {
         assertEquals(Arrays.asList("Golden Tea", "Golden Teacake", "Lacquer Box"), rows(grid, R.id.traditional_single_foodname));
     }
 
-    @Test
-    public void nearMeListsNearestFirstWithTheGreatCircleDistance() {
+    /** The device stands at 21°N 96°E with location permission granted. */
+    private static void standAt21N() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -123,6 +129,20 @@ public class FamousFoodAndProductTest {
         here.setLongitude(96.0);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /** The grid of every entry, in English, with its controller. */
+    private static ActivityController<FamousFoodAndProductActivity> all() {
+        ActivityController<FamousFoodAndProductActivity> screen = Robolectric.buildActivity(FamousFoodAndProductActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FamousFoodAndProductActivity.class).putExtra("data", "all")
+                        .putExtra("title", "All").putExtra("all", "all").putExtra("language", "eng")).setup();
+        idle();
+        return screen;
+    }
+
+    @Test
+    public void nearMeListsNearestFirstWithTheGreatCircleDistance() {
+        standAt21N();
         FamousFoodAndProductActivity grid = launch(FamousFoodAndProductActivity.class, "data", "all", "title", "All", "all", "all", "language", "eng");
         Toolbar toolbar = grid.findViewById(R.id.traditional_food_single_toolbar);
         assertEquals("Near Me", toolbar.getMenu().findItem(R.id.Restaurant_NearMe).getTitle());
@@ -133,5 +153,62 @@ public class FamousFoodAndProductTest {
         assertEquals(Arrays.asList("55.6", "111.19", "222.38"), rows(grid, R.id.restaurant_rating));
         assertEquals("km From You", rows(grid, R.id.txtrestaurant).get(0));
         assertEquals(Arrays.asList("-", "Promotion", "-"), rows(grid, R.id.restaurant_promotion));
+    }
+
+    @Test
+    public void nearMeListsAPlaceWithoutAPointLastAndStopsWithTheScreen() {
+        seed(DETAIL + "d", "name", "Palm Sugar", "type", "snack");
+        standAt21N();
+        ActivityController<FamousFoodAndProductActivity> screen = all();
+        FamousFoodAndProductActivity grid = screen.get();
+        Toolbar toolbar = grid.findViewById(R.id.traditional_food_single_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.Restaurant_NearMe, 0);
+        toolbar.getMenu().performIdentifierAction(R.id.Restaurant_NearMe, 0);
+        idle();
+        assertEquals(Arrays.asList("Golden Teacake", "Golden Tea", "Lacquer Box", "Palm Sugar"), rows(grid, R.id.traditional_single_foodname));
+        RecyclerView list = grid.findViewById(R.id.traditional_food_single_recyclerview);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.restaurantdistanceid).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.restaurantdistanceid).getVisibility());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("21.5", started(grid).getStringExtra("lag"));
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertNull(started(grid).getStringExtra("lag"));
+
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        screen.pause().stop().destroy();
+        seed(DETAIL + "e", "name", "Jaggery", "laglog", new GeoPoint(21.1, 96.0));
+        assertSame(shown, list.getAdapter());
+    }
+
+    @Test
+    public void anEmptyCategoryListClosesTheDialogAndListsOnlyWhileStarted() {
+        reset("Monywa");
+        ActivityController<FamousFoodAndProductCategoryActivity> screen = Robolectric.buildActivity(FamousFoodAndProductCategoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FamousFoodAndProductCategoryActivity.class).putExtra("data", "eng")).setup();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        seed("Monywa/FamousFoodandProduct/Category/snack", "name", "Snacks");
+        RecyclerView list = screen.get().findViewById(R.id.restaurant_category_recyclerview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        screen.pause().stop();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eachSearchStopsTheListBeforeAndStoppingTheScreenTheShownOne() {
+        ActivityController<FamousFoodAndProductActivity> screen = all();
+        ((Toolbar) screen.get().findViewById(R.id.traditional_food_single_toolbar)).getMenu().performIdentifierAction(R.id.restaurant_menuId, 0);
+        EditText field = (EditText) ((ViewGroup) screen.get().findViewById(R.id.search_view)).getChildAt(0);
+        RecyclerView list = screen.get().findViewById(R.id.traditional_food_single_recyclerview);
+        field.setText("golden");
+        idle();
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        assertEquals(2, first.getItemCount());
+        field.setText("golden tea");
+        idle();
+        assertEquals(0, first.getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
+        screen.pause().stop();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

@@ -2,12 +2,15 @@ package com.weldetia.flashtour.activity.NightLife;
 
 import static com.weldetia.flashtour.TestSupport.click;
 import static com.weldetia.flashtour.TestSupport.follow;
+import static com.weldetia.flashtour.TestSupport.idle;
 import static com.weldetia.flashtour.TestSupport.launch;
 import static com.weldetia.flashtour.TestSupport.reset;
 import static com.weldetia.flashtour.TestSupport.seed;
 import static com.weldetia.flashtour.TestSupport.started;
 import static com.weldetia.flashtour.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,7 +18,9 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.firestore.GeoPoint;
 import com.weldetia.flashtour.R;
 
 import org.junit.Test;
@@ -65,6 +70,26 @@ public class NightLifeTest {
         ((Button) dialog.findViewById(R.id.BuyNow)).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.weldetia.flashtourmyanmarpremium",
                 started(list).getDataString());
+    }
+
+    @Test
+    public void anEmptyListClosesTheDialogAndAPlaceWithoutAPointSendsNoEarlierOne() {
+        reset("Mandalay");
+        launch(NightLifeListActivity.class, "data", "KTV", "title", "KTV", "language", "eng");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        seed("Mandalay/NightLife/NightLifeDetail/Bar/data/b1", "name", "Moon Bar", "laglog", new GeoPoint(22.0, 96.0));
+        seed("Mandalay/NightLife/NightLifeDetail/Bar/data/b2", "name", "Star Bar");
+        NightLifeListActivity list = launch(NightLifeListActivity.class, "data", "Bar", "title", "Bar", "language", "eng");
+        assertEquals("22.0", tap(list, 0).getStringExtra("lag"));
+        assertNull(tap(list, 1).getStringExtra("lag"));
+    }
+
+    private static Intent tap(NightLifeListActivity list, int position) {
+        RecyclerView view = list.findViewById(R.id.NightLifeList_recyclerview);
+        view.scrollToPosition(position);
+        idle();
+        view.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.NightLife_item_cardview).performClick();
+        return started(list);
     }
 
     @Test

@@ -7,13 +7,23 @@ import static com.weldetia.flashtour.TestSupport.reset;
 import static com.weldetia.flashtour.TestSupport.seed;
 import static com.weldetia.flashtour.TestSupport.started;
 import static com.weldetia.flashtour.TestSupport.text;
+import static com.weldetia.flashtour.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldetia.flashtour.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromotionActivityTest {
@@ -32,5 +42,23 @@ public class PromotionActivityTest {
         assertEquals("Duck Day", text(detail, R.id.Promotion_Detail_Name));
         assertEquals("Half price", text(detail, R.id.Promotion_Detail_Message));
         assertEquals("9.1.2027", text(detail, R.id.Promotion_Detail_EndDate));
+    }
+
+    @Test
+    public void anEmptyListClosesTheDialogAndTheListListensOnlyWhileStarted() {
+        reset("Monywa");
+        ActivityController<PromotionActivity> screen = Robolectric.buildActivity(PromotionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PromotionActivity.class)
+                        .putExtra("category", "Hotel").putExtra("data", "h1")).setup();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        seed("Monywa/Hotel/Promotion/h1/data/p1", "name", "Free Breakfast");
+        RecyclerView list = screen.get().findViewById(R.id.Promotion_recyclerview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        screen.pause().stop();
+        assertEquals(0, list.getAdapter().getItemCount());
+        screen.start();
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -3,6 +3,7 @@ package com.weldetia.flashtour.activity.Special;
 import static com.weldetia.flashtour.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,8 +24,10 @@ import com.weldetia.flashtour.activity.MainAndOther.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +99,44 @@ public class SpecialPurchaseTest {
         row(list, R.id.Special_recyclerview, 1).performClick();
         assertEquals("No Event", ShadowToast.getTextOfLatestToast());
         assertNull(started(list));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowReusedForATicketEventShowsTheLabelAndAStoppedListStopsListening() {
+        seed("Bagan/Special/SpecialDetail/e2", "name", "Soon", "data", "test", "ticket", "no");
+        ActivityController<SpecialActivity> screen = Robolectric.buildActivity(SpecialActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SpecialActivity.class).putExtra("data", "eng")).setup();
+        idle();
+        RecyclerView list = screen.get().findViewById(R.id.Special_recyclerview);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.specialTicketAva).getVisibility());
+        screen.pause().stop();
+        assertEquals(0, adapter.getItemCount());
+    }
+
+    @Test
+    public void closedTicketAndPaymentScreensStopListening() {
+        ActivityController<SpecialTicketActivity> tickets = Robolectric.buildActivity(SpecialTicketActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SpecialTicketActivity.class).putExtra("city", "Bagan")
+                        .putExtra("data", "e1").putExtra("language", "eng")).setup();
+        ActivityController<BuyPaymentActivity> pay = Robolectric.buildActivity(BuyPaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BuyPaymentActivity.class).putExtra("totalcost", "5000")
+                        .putExtra("language", "eng")).setup();
+        idle();
+        RecyclerView ticketList = tickets.get().findViewById(R.id.Special_Ticket_recyclerview);
+        RecyclerView payList = pay.get().findViewById(R.id.Special_Payment_recyclerview);
+        RecyclerView.Adapter<?> ticketAdapter = ticketList.getAdapter();
+        RecyclerView.Adapter<?> payAdapter = payList.getAdapter();
+        tickets.pause().stop().destroy();
+        pay.pause().stop().destroy();
+        seed("Bagan/Special/SpecialDetail/e1/Ticket/std", "type", "Standard", "price", "3000");
+        seed("Payment/cb", "city", "Bagan", "type", "CBPay", "fees", "200");
+        assertSame(ticketAdapter, ticketList.getAdapter());
+        assertSame(payAdapter, payList.getAdapter());
     }
 
     @Test
