@@ -8,12 +8,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,11 +66,18 @@ public final class TestSupport {
 
     /** Starts a screen with string extras given as key, value … */
     public static <T extends Activity> T launch(Class<T> screen, String... extras) {
+        return control(screen, extras).get();
+    }
+
+    /** Starts a screen like launch, and hands back its controller to pause, stop or destroy it. */
+    public static <T extends Activity> ActivityController<T> control(Class<T> screen, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        return follow(intent, screen);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        idle();
+        return controller;
     }
 
     /** Starts the screen an intent names, as Android would. */
@@ -85,6 +95,15 @@ public final class TestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One holder of the list's adapter, bound to each position in turn, as scrolling recycles it. */
+    public static RecyclerView.ViewHolder rebind(RecyclerView list, int... positions) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        for (int position : positions) {
+            list.getAdapter().bindViewHolder(holder, position);
+        }
+        return holder;
     }
 
     public static String text(Activity activity, int id) {

@@ -3,6 +3,7 @@ package com.weldetia.flashtour.Order;
 import static com.weldetia.flashtour.TestSupport.follow;
 import static com.weldetia.flashtour.TestSupport.idle;
 import static com.weldetia.flashtour.TestSupport.launch;
+import static com.weldetia.flashtour.TestSupport.rebind;
 import static com.weldetia.flashtour.TestSupport.seed;
 import static com.weldetia.flashtour.TestSupport.started;
 import static com.weldetia.flashtour.TestSupport.text;
@@ -60,10 +61,7 @@ public class OrderAdapterTest {
         seed("User/" + uid + "/Order/o2", "shopname", "Old Shop", "orderprocess", "done", "donecheck", "yes", "orderstate", "finish");
         seed("User/" + uid + "/Order/o3", "shopname", "Tea Shop", "orderprocess", "restaurantcancel", "donecheck", "no", "orderstate", "finish");
         RecyclerView strip = launch(MainActivity.class).findViewById(R.id.Order_recyclerview);
-        RecyclerView.Adapter adapter = strip.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(strip, 0);
-        adapter.bindViewHolder(holder, 1);
-        adapter.bindViewHolder(holder, 2);
+        RecyclerView.ViewHolder holder = rebind(strip, 1, 2);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.OrderCard).getVisibility());
         assertEquals("\u1021\u1031\u102c\u103a\u1012\u102b \u1015\u101a\u103a\u1016\u103b\u1000\u103a\u101e\u100a\u103a!",
                 ((TextView) holder.itemView.findViewById(R.id.orderprocessTxt)).getText().toString());

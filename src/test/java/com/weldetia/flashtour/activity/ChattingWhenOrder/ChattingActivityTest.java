@@ -1,8 +1,10 @@
 package com.weldetia.flashtour.activity.ChattingWhenOrder;
 
 import static com.weldetia.flashtour.TestSupport.click;
+import static com.weldetia.flashtour.TestSupport.control;
 import static com.weldetia.flashtour.TestSupport.doc;
 import static com.weldetia.flashtour.TestSupport.follow;
+import static com.weldetia.flashtour.TestSupport.rebind;
 import static com.weldetia.flashtour.TestSupport.seed;
 import static com.weldetia.flashtour.TestSupport.started;
 import static com.weldetia.flashtour.TestSupport.text;
@@ -27,7 +29,6 @@ import com.weldetia.flashtour.activity.MyTicketMyOrder.RestaurantOrderDetailActi
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -79,14 +80,10 @@ public class ChattingActivityTest {
         String uid = RestaurantOrderDetailActivityTest.order("arrive");
         seed("User/" + uid + "/Order/o1/chat/m1", "id", uid, "text", "Hello", "photo", "", "time", new Timestamp(new Date()));
         seed("User/" + uid + "/Order/o1/chat/m2", "id", "delivery", "text", "Coming", "photo", "", "time", new Timestamp(new Date()));
-        ActivityController<ChattingActivity> chat = Robolectric.buildActivity(ChattingActivity.class,
-                new Intent().putExtra("documentplaceid", "o1")).setup();
-        TestSupport.idle();
+        ActivityController<ChattingActivity> chat = control(ChattingActivity.class, "documentplaceid", "o1");
         RecyclerView list = chat.get().findViewById(R.id.list_of_message);
         RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(holder, 0);
-        adapter.bindViewHolder(holder, 1);
+        RecyclerView.ViewHolder holder = rebind(list, 0, 1);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.admin_message_layout).getVisibility());
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.admin_message_time).getVisibility());
         adapter.bindViewHolder(holder, 0);

@@ -1,6 +1,7 @@
 package com.weldetia.flashtour.activity.FamousFoodAndProduct;
 
 import static com.weldetia.flashtour.TestSupport.click;
+import static com.weldetia.flashtour.TestSupport.control;
 import static com.weldetia.flashtour.TestSupport.follow;
 import static com.weldetia.flashtour.TestSupport.idle;
 import static com.weldetia.flashtour.TestSupport.launch;
@@ -16,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -35,7 +35,6 @@ import com.weldetia.flashtour.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -133,10 +132,8 @@ public class FamousFoodAndProductTest {
 
     /** The grid of every entry, in English, with its controller. */
     private static ActivityController<FamousFoodAndProductActivity> all() {
-        ActivityController<FamousFoodAndProductActivity> screen = Robolectric.buildActivity(FamousFoodAndProductActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FamousFoodAndProductActivity.class).putExtra("data", "all")
-                        .putExtra("title", "All").putExtra("all", "all").putExtra("language", "eng")).setup();
-        idle();
+        ActivityController<FamousFoodAndProductActivity> screen = control(FamousFoodAndProductActivity.class,
+                "data", "all", "title", "All", "all", "all", "language", "eng");
         return screen;
     }
 
@@ -183,9 +180,7 @@ public class FamousFoodAndProductTest {
     @Test
     public void anEmptyCategoryListClosesTheDialogAndListsOnlyWhileStarted() {
         reset("Monywa");
-        ActivityController<FamousFoodAndProductCategoryActivity> screen = Robolectric.buildActivity(FamousFoodAndProductCategoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FamousFoodAndProductCategoryActivity.class).putExtra("data", "eng")).setup();
-        idle();
+        ActivityController<FamousFoodAndProductCategoryActivity> screen = control(FamousFoodAndProductCategoryActivity.class, "data", "eng");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         seed("Monywa/FamousFoodandProduct/Category/snack", "name", "Snacks");
         RecyclerView list = screen.get().findViewById(R.id.restaurant_category_recyclerview);

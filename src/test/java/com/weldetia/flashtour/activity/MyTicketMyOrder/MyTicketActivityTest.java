@@ -1,7 +1,9 @@
 package com.weldetia.flashtour.activity.MyTicketMyOrder;
 
+import static com.weldetia.flashtour.TestSupport.control;
 import static com.weldetia.flashtour.TestSupport.follow;
 import static com.weldetia.flashtour.TestSupport.launch;
+import static com.weldetia.flashtour.TestSupport.rebind;
 import static com.weldetia.flashtour.TestSupport.seed;
 import static com.weldetia.flashtour.TestSupport.signIn;
 import static com.weldetia.flashtour.TestSupport.started;
@@ -9,7 +11,6 @@ import static com.weldetia.flashtour.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +21,7 @@ import com.weldetia.flashtour.TestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Date;
@@ -57,15 +56,10 @@ public class MyTicketActivityTest {
         String uid = signIn("ticket" + System.nanoTime() + "@example.com");
         seed("Order/Special/SpecialOrder/t1", "uid", uid, "eventname", "Water Festival", "comfirm", "No", "url", "");
         seed("Order/Special/SpecialOrder/t2", "uid", uid, "eventname", "Light Festival", "comfirm", "Yes", "url", "");
-        ActivityController<MyTicketActivity> list = Robolectric.buildActivity(MyTicketActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyTicketActivity.class).putExtra("activity", "myticket")).setup();
-        TestSupport.idle();
+        ActivityController<MyTicketActivity> list = control(MyTicketActivity.class, "activity", "myticket");
         RecyclerView tickets = list.get().findViewById(R.id.recycler_view);
         RecyclerView.Adapter adapter = tickets.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(tickets, 0);
-        adapter.bindViewHolder(holder, 0);
-        adapter.bindViewHolder(holder, 1);
-        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.comfirmtxt).getVisibility());
+        assertEquals(View.VISIBLE, rebind(tickets, 0, 1).itemView.findViewById(R.id.comfirmtxt).getVisibility());
 
         list.destroy();
         seed("Order/Special/SpecialOrder/t3", "uid", uid, "eventname", "Late Festival");

@@ -1,6 +1,7 @@
 package com.weldetia.flashtour.activity.Promotion;
 
 import static com.weldetia.flashtour.TestSupport.click;
+import static com.weldetia.flashtour.TestSupport.control;
 import static com.weldetia.flashtour.TestSupport.follow;
 import static com.weldetia.flashtour.TestSupport.launch;
 import static com.weldetia.flashtour.TestSupport.reset;
@@ -11,7 +12,6 @@ import static com.weldetia.flashtour.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +19,7 @@ import com.weldetia.flashtour.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,10 +45,7 @@ public class PromotionActivityTest {
     @Test
     public void anEmptyListClosesTheDialogAndTheListListensOnlyWhileStarted() {
         reset("Monywa");
-        ActivityController<PromotionActivity> screen = Robolectric.buildActivity(PromotionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PromotionActivity.class)
-                        .putExtra("category", "Hotel").putExtra("data", "h1")).setup();
-        idle();
+        ActivityController<PromotionActivity> screen = control(PromotionActivity.class, "category", "Hotel", "data", "h1");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         seed("Monywa/Hotel/Promotion/h1/data/p1", "name", "Free Breakfast");
         RecyclerView list = screen.get().findViewById(R.id.Promotion_recyclerview);

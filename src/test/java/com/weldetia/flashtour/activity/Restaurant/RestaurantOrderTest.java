@@ -420,8 +420,7 @@ public class RestaurantOrderTest {
 
     @Test
     public void categoryListStopsListeningWhenStoppedAndListensAgainOnStart() {
-        ActivityController<RestaurantsActivity> controller = Robolectric.buildActivity(RestaurantsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RestaurantsActivity.class).putExtra("data", "eng")).setup();
+        ActivityController<RestaurantsActivity> controller = control(RestaurantsActivity.class, "data", "eng");
         RecyclerView.Adapter<?> adapter = ((RecyclerView) controller.get().findViewById(R.id.restaurant_category_recyclerview)).getAdapter();
         controller.pause().stop();
         int count = adapter.getItemCount();

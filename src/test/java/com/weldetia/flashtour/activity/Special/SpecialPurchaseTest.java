@@ -24,7 +24,6 @@ import com.weldetia.flashtour.activity.MainAndOther.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -105,28 +104,18 @@ public class SpecialPurchaseTest {
     @SuppressWarnings("unchecked")
     public void aRowReusedForATicketEventShowsTheLabelAndAStoppedListStopsListening() {
         seed("Bagan/Special/SpecialDetail/e2", "name", "Soon", "data", "test", "ticket", "no");
-        ActivityController<SpecialActivity> screen = Robolectric.buildActivity(SpecialActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SpecialActivity.class).putExtra("data", "eng")).setup();
-        idle();
+        ActivityController<SpecialActivity> screen = control(SpecialActivity.class, "data", "eng");
         RecyclerView list = screen.get().findViewById(R.id.Special_recyclerview);
         RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(holder, 1);
-        adapter.bindViewHolder(holder, 0);
-        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.specialTicketAva).getVisibility());
+        assertEquals(View.VISIBLE, rebind(list, 1, 0).itemView.findViewById(R.id.specialTicketAva).getVisibility());
         screen.pause().stop();
         assertEquals(0, adapter.getItemCount());
     }
 
     @Test
     public void closedTicketAndPaymentScreensStopListening() {
-        ActivityController<SpecialTicketActivity> tickets = Robolectric.buildActivity(SpecialTicketActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SpecialTicketActivity.class).putExtra("city", "Bagan")
-                        .putExtra("data", "e1").putExtra("language", "eng")).setup();
-        ActivityController<BuyPaymentActivity> pay = Robolectric.buildActivity(BuyPaymentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BuyPaymentActivity.class).putExtra("totalcost", "5000")
-                        .putExtra("language", "eng")).setup();
-        idle();
+        ActivityController<SpecialTicketActivity> tickets = control(SpecialTicketActivity.class, "city", "Bagan", "data", "e1", "language", "eng");
+        ActivityController<BuyPaymentActivity> pay = control(BuyPaymentActivity.class, "totalcost", "5000", "language", "eng");
         RecyclerView ticketList = tickets.get().findViewById(R.id.Special_Ticket_recyclerview);
         RecyclerView payList = pay.get().findViewById(R.id.Special_Payment_recyclerview);
         RecyclerView.Adapter<?> ticketAdapter = ticketList.getAdapter();
