@@ -29,14 +29,14 @@ import java.util.ArrayList;
 
 /**
  * Adapter for the food menu list. Each confirmed add creates a separate cart entry in
- * Addtochartfood holding the name, the chosen option, the note and the unit price (base plus
- * option), and adds that price to the integer total shown in totaCostTxt.
+ * cartFood holding the name, the chosen option, the note and the unit price (base plus
+ * option), and adds that price to the integer total shown in totalCostTxt.
  */
 public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDeliveryAdapter.MultiViewHolder> {
     private Context context;
     private ArrayList<FoodMenuModel> food;
-    private ArrayList<FoodMenuModel> food1;
-    private TextView totaCostTxt;
+    private ArrayList<FoodMenuModel> initialFood;
+    private TextView totalCostTxt;
     private Activity activity;
     private FoodMenuModel Selectfood;
     private String optionselect;
@@ -45,25 +45,24 @@ public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDe
     private String [] foodOptionArray1;
     private String [] foodOptionPriceArray;
     private String [] foodOptionPriceArray1;
-    private ArrayList<FoodMenuModel> Addtochartfood=new ArrayList<>();
+    private ArrayList<FoodMenuModel> cartFood=new ArrayList<>();
 
     /**
-     * food and food1 start out as the same list object passed in by the caller, so amount changes
+     * food and initialFood start out as the same list object passed in by the caller, so amount changes
      * made here are visible to the caller.
      */
-    public SelectFoodDeliveryAdapter(Context context, ArrayList<FoodMenuModel> food, TextView totaCostTxt,SelectFoodDeliveryActivity activity) {
+    public SelectFoodDeliveryAdapter(Context context, ArrayList<FoodMenuModel> food, TextView totalCostTxt,SelectFoodDeliveryActivity activity) {
         this.context = context;
         this.food = food;
-        this.food1= food;
-        this.totaCostTxt = totaCostTxt;
+        this.initialFood= food;
+        this.totalCostTxt = totalCostTxt;
         this.activity=activity;
     }
 
     /**
      * Replaces only the displayed list; cart entries and the shown total are kept.
      */
-    public void setEmployees(ArrayList<FoodMenuModel> food) {
-        this.food = new ArrayList<>();
+    public void setFood(ArrayList<FoodMenuModel> food) {
         this.food = food;
         notifyDataSetChanged();
     }
@@ -88,12 +87,12 @@ public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDe
        // states a recycled holder already had.
        if (food.get(position).getAvailable().equals("disable")){
            holder.plusBtn.setEnabled(false);
-           holder.minuesBtn.setEnabled(false);
+           holder.minusBtn.setEnabled(false);
            holder.itemView.setEnabled(false);
            holder.outofStockTxt.setVisibility(View.VISIBLE);
        }else if (food.get(position).getAvailable().equals("enable")){
            holder.plusBtn.setEnabled(true);
-           holder.minuesBtn.setEnabled(true);
+           holder.minusBtn.setEnabled(true);
            holder.itemView.setEnabled(true);
            holder.outofStockTxt.setVisibility(View.GONE);
        }
@@ -170,9 +169,9 @@ public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDe
                                     // Right after an increment the count is at least one, so the
                                     // minus button ends up enabled.
                                     if (Integer.parseInt(holder.numberTxt.getText().toString()) == 0) {
-                                        holder.minuesBtn.setEnabled(false);
+                                        holder.minusBtn.setEnabled(false);
                                     } else {
-                                        holder.minuesBtn.setEnabled(true);
+                                        holder.minusBtn.setEnabled(true);
                                     }
                                     Selectfood=new FoodMenuModel();
 
@@ -186,10 +185,10 @@ public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDe
                                     // The total grows by the same amount as this entry's price,
                                     // e.g. 2000 becomes 5500. The total text must already be an
                                     // integer.
-                                    totaCostTxt.setText( String.valueOf(Integer.parseInt(optionpriceselect) + Integer.parseInt(totaCostTxt.getText().toString())+ Integer.parseInt(food.get(position).getPrice())));
+                                    totalCostTxt.setText( String.valueOf(Integer.parseInt(optionpriceselect) + Integer.parseInt(totalCostTxt.getText().toString())+ Integer.parseInt(food.get(position).getPrice())));
                                     // Identical selections still add separate entries, so the
                                     // number of entries with this name tracks the displayed count.
-                                    Addtochartfood.add(Selectfood);
+                                    cartFood.add(Selectfood);
 
 
                                 }
@@ -267,10 +266,10 @@ public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDe
                                     Selectfood.setOptionselected(optionselect);
                                     Selectfood.setNotewrite(input.getText().toString());
                                     Selectfood.setPrice(String.valueOf(Integer.parseInt(food.get(position).getPrice()) + Integer.parseInt(optionpriceselect)));
-                                    totaCostTxt.setText( String.valueOf(Integer.parseInt(optionpriceselect) + Integer.parseInt(totaCostTxt.getText().toString())+ Integer.parseInt(food.get(position).getPrice())));
+                                    totalCostTxt.setText( String.valueOf(Integer.parseInt(optionpriceselect) + Integer.parseInt(totalCostTxt.getText().toString())+ Integer.parseInt(food.get(position).getPrice())));
 
 
-                                    Addtochartfood.add(Selectfood);
+                                    cartFood.add(Selectfood);
                                     Log.e("selectfoodname",food.get(position).getName()+" " + optionselect);
 
 
@@ -288,11 +287,11 @@ public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDe
         });
         // Removes one chosen entry of this item from the cart. It does nothing when the count is
         // zero.
-        holder.minuesBtn.setOnClickListener(new View.OnClickListener() {
+        holder.minusBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                Log.i("here", "" + Addtochartfood.size());
+                Log.i("here", "" + cartFood.size());
                 if (Integer.parseInt(holder.numberTxt.getText().toString()) > 0) {
 
 
@@ -303,16 +302,16 @@ public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDe
                     String searchfoodName[] = new String[searchfood];
                     String searchfoodoption[] = new String[Integer.parseInt(holder.numberTxt.getText().toString())];
                     String searchfoodnotwrite[] = new String[Integer.parseInt(holder.numberTxt.getText().toString())];
-                    String search1foodprice[] = new String[Integer.parseInt(holder.numberTxt.getText().toString())];
+                    String searchfoodprice[] = new String[Integer.parseInt(holder.numberTxt.getText().toString())];
                     String foodlist[] = new String[Integer.parseInt(holder.numberTxt.getText().toString())];
-                    ArrayList<FoodMenuModel> food1 = new ArrayList<>();
+                    ArrayList<FoodMenuModel> cartMatches = new ArrayList<>();
 
                     // Collect the cart entries that belong to this menu item
-                    for (int i = 0; i < Addtochartfood.size(); i++) {
+                    for (int i = 0; i < cartFood.size(); i++) {
                         // Entries are grouped by name only, so different menu items that share a
                         // name would be listed together.
-                        if (food.get(position).getName().equals(Addtochartfood.get(i).getName())) {
-                            food1.add(Addtochartfood.get(i));
+                        if (food.get(position).getName().equals(cartFood.get(i).getName())) {
+                            cartMatches.add(cartFood.get(i));
                         }
 
 
@@ -322,13 +321,13 @@ public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDe
                     // displayed count.
                     for (int i = 0; i < searchfood; i++) {
 
-                             searchfoodName[i] = food1.get(i).getName();
-                            searchfoodoption[i] = food1.get(i).getOptionselected();
-                            searchfoodnotwrite[i] = food1.get(i).getNotewrite();
-                            search1foodprice[i] = food1.get(i).getPrice();
+                             searchfoodName[i] = cartMatches.get(i).getName();
+                            searchfoodoption[i] = cartMatches.get(i).getOptionselected();
+                            searchfoodnotwrite[i] = cartMatches.get(i).getNotewrite();
+                            searchfoodprice[i] = cartMatches.get(i).getPrice();
                            // The dialog row text joins name, option and note with spaces. An empty
                            // note leaves a trailing space.
-                           foodlist[i] = food1.get(i).getName() + " " + food1.get(i).getOptionselected() + " " + food1.get(i).getNotewrite();
+                           foodlist[i] = cartMatches.get(i).getName() + " " + cartMatches.get(i).getOptionselected() + " " + cartMatches.get(i).getNotewrite();
 
                     }
                     Log.i("Here foodNameArray", "" + searchfood);
@@ -342,16 +341,16 @@ public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDe
                                 public void onClick(DialogInterface dialog, int selected) {
 
                                     // Remove the first matching cart entry and subtract its price from the total
-                                    for (int i = 0; i < Addtochartfood.size(); i++) {
+                                    for (int i = 0; i < cartFood.size(); i++) {
                                         // All four fields must match. Only the first match is
                                         // removed, because identical entries are interchangeable.
-                                        if (Addtochartfood.get(i).getName().equals(searchfoodName[selected]) && Addtochartfood.get(i).getOptionselected().equals(searchfoodoption[selected])&& Addtochartfood.get(i).getNotewrite().equals(searchfoodnotwrite[selected])
-                                                &&Addtochartfood.get(i).getPrice().equals(search1foodprice[selected])){
+                                        if (cartFood.get(i).getName().equals(searchfoodName[selected]) && cartFood.get(i).getOptionselected().equals(searchfoodoption[selected])&& cartFood.get(i).getNotewrite().equals(searchfoodnotwrite[selected])
+                                                &&cartFood.get(i).getPrice().equals(searchfoodprice[selected])){
                                             // The matched entry's own price is subtracted, e.g. a
                                             // total of 7000 minus 3500 leaves 3500.
-                                            totaCostTxt.setText( String.valueOf(Integer.parseInt(totaCostTxt.getText().toString()) - Integer.parseInt(Addtochartfood.get(i).getPrice())));
+                                            totalCostTxt.setText( String.valueOf(Integer.parseInt(totalCostTxt.getText().toString()) - Integer.parseInt(cartFood.get(i).getPrice())));
 
-                                            Addtochartfood.remove(i);
+                                            cartFood.remove(i);
 
                                             break;
 
@@ -405,12 +404,12 @@ public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDe
      */
     public  ArrayList<FoodMenuModel> getSelected(){
         ArrayList<FoodMenuModel> selectedFood = new ArrayList<>();
-        for (int i = 0; i<Addtochartfood.size(); i++){
-            if (Addtochartfood.get(i).getAmount() >= 1){
-                selectedFood.add(Addtochartfood.get(i));
+        for (int i = 0; i<cartFood.size(); i++){
+            if (cartFood.get(i).getAmount() >= 1){
+                selectedFood.add(cartFood.get(i));
             }
         }
-        return Addtochartfood;
+        return cartFood;
     }
 
     /**
@@ -425,7 +424,7 @@ public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDe
         private CardView CardFoodItem;
         private TextView numberTxt;
         private Button plusBtn;
-        private Button minuesBtn;
+        private Button minusBtn;
         private TextView outofStockTxt;
 
         MultiViewHolder(View itemView){
@@ -438,7 +437,7 @@ public class SelectFoodDeliveryAdapter extends RecyclerView.Adapter<SelectFoodDe
             CardFoodItem = itemView.findViewById(R.id.FoodItemCard);
             numberTxt = itemView.findViewById(R.id.numberTxt);
             plusBtn = itemView.findViewById(R.id.plusBtn);
-            minuesBtn = itemView.findViewById(R.id.minuesBtn);
+            minusBtn = itemView.findViewById(R.id.minuesBtn);
             outofStockTxt = itemView.findViewById(R.id.outofStockTxt);
         }
     }

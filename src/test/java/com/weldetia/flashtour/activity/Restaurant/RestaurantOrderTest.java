@@ -258,7 +258,7 @@ public class RestaurantOrderTest {
         idle();
         SelectFoodDeliveryAdapter adapter = (SelectFoodDeliveryAdapter) ((RecyclerView) select.findViewById(R.id.Menu_recyclerview)).getAdapter();
         ArrayList<FoodMenuModel> swapped = new ArrayList<>(Arrays.asList(adapter.getAll().get(1), adapter.getAll().get(0)));
-        adapter.setEmployees(swapped);
+        adapter.setFood(swapped);
         assertEquals("1 Tea 0 Mohinga 1", swapped.get(1).getAmount() + " " + count(select, 0) + " " + count(select, 1));
     }
 
