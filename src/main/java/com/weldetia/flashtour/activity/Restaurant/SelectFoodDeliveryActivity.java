@@ -29,13 +29,13 @@ import java.util.ArrayList;
  * FillUserDataAndOrderNowActivity.
  */
 public class SelectFoodDeliveryActivity extends AppCompatActivity {
-    private SelectFoodDeliveryAdapter mAdapter1;
+    private SelectFoodDeliveryAdapter foodAdapter;
     private Toolbar mToolbar;
     private RecyclerView mRecyclerView;
     private Button BtnFoodOrder;
     private TextView totalCost;
     public String data, shopName, city;
-    public ArrayList<FoodMenuModel> resturantList = new ArrayList<>();
+    public ArrayList<FoodMenuModel> menuList = new ArrayList<>();
     private ListenerRegistration mRegistration;
 
     @Override
@@ -62,14 +62,13 @@ public class SelectFoodDeliveryActivity extends AppCompatActivity {
                 // made so far. A failed query leaves them too.
                 if (e != null) return;
                 if (!queryDocumentSnapshots.isEmpty()) {
-                    resturantList = new ArrayList<>();
-                    resturantList = (ArrayList<FoodMenuModel>) queryDocumentSnapshots.toObjects(FoodMenuModel.class);
-                    mAdapter1 = new SelectFoodDeliveryAdapter(getApplicationContext(), resturantList, totalCost, SelectFoodDeliveryActivity.this);
+                    menuList = (ArrayList<FoodMenuModel>) queryDocumentSnapshots.toObjects(FoodMenuModel.class);
+                    foodAdapter = new SelectFoodDeliveryAdapter(getApplicationContext(), menuList, totalCost, SelectFoodDeliveryActivity.this);
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                     mRecyclerView.setLayoutManager(mLayoutManager);
                     mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                    mRecyclerView.setAdapter(mAdapter1);
-                    mAdapter1.notifyDataSetChanged();
+                    mRecyclerView.setAdapter(foodAdapter);
+                    foodAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -83,11 +82,11 @@ public class SelectFoodDeliveryActivity extends AppCompatActivity {
                 ArrayList<FoodMenuModel> selectOrder = new ArrayList<>();
 
                 // the adapter only exists once the menu has loaded
-                if (mAdapter1 != null && mAdapter1.getSelected().size() > 0) {
+                if (foodAdapter != null && foodAdapter.getSelected().size() > 0) {
                     StringBuilder sb = new StringBuilder();
-                    for (int i = 0; i < mAdapter1.getSelected().size(); i++) {
-                        selectOrder.add((FoodMenuModel) mAdapter1.getSelected().get(i));
-                        sb.append(((FoodMenuModel) mAdapter1.getSelected().get(i)).getName()).append("\n");
+                    for (int i = 0; i < foodAdapter.getSelected().size(); i++) {
+                        selectOrder.add(foodAdapter.getSelected().get(i));
+                        sb.append(foodAdapter.getSelected().get(i).getName()).append("\n");
                     }
                     for (int i = 0; i < selectOrder.size(); i++) {
                         Log.i("your Selcet", selectOrder.get(i).getPrice());
