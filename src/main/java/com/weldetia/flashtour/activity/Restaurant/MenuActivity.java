@@ -46,8 +46,8 @@ public class MenuActivity extends AppCompatActivity {
     private RecyclerView mRecyclerView;
     private Toolbar mToolbar;
     private Button BtnhomeDelivery,BtnOrderTable;
-    public ArrayList<FoodMenuModel> resturantList = new ArrayList<>();
-    private MenuListAdapter mAdapter1;
+    public ArrayList<FoodMenuModel> menuList = new ArrayList<>();
+    private MenuListAdapter menuAdapter;
     private FirebaseUser firebaseUser;
     private ListenerRegistration menuRegistration, addressRegistration;
     @Override
@@ -91,16 +91,15 @@ public class MenuActivity extends AppCompatActivity {
                 if (e != null) return;
                 // An empty result leaves whatever list is already showing.
                 if(!queryDocumentSnapshots.isEmpty()){
-                    resturantList = new ArrayList<>();
-                    resturantList = (ArrayList<FoodMenuModel>)queryDocumentSnapshots.toObjects(FoodMenuModel.class);
+                    menuList = (ArrayList<FoodMenuModel>)queryDocumentSnapshots.toObjects(FoodMenuModel.class);
 
-                    mAdapter1 = new MenuListAdapter(resturantList);
+                    menuAdapter = new MenuListAdapter(menuList);
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
 
                     mRecyclerView.setLayoutManager(mLayoutManager);
                     mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                    mRecyclerView.setAdapter(mAdapter1);
-                    mAdapter1.notifyDataSetChanged();
+                    mRecyclerView.setAdapter(menuAdapter);
+                    menuAdapter.notifyDataSetChanged();
                 }
 
             }
