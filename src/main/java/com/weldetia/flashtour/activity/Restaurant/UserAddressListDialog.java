@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class UserAddressListDialog extends Dialog {
     private GoogleMap mMap;
     private RecyclerView mRecyclerView;
-    private AddressListAdapter mAdapter1;
+    private AddressListAdapter addressAdapter;
     public String city;
     public String shoplat;
     public String shoplog;
@@ -97,16 +97,15 @@ public class UserAddressListDialog extends Dialog {
             public void onEvent(@Nullable QuerySnapshot queryDocumentSnapshots, @Nullable FirebaseFirestoreException e) {
                 // An error leaves the previous list and adapter on screen; an empty result empties it.
                 if(queryDocumentSnapshots != null){
-                    AddressList  =new ArrayList<>();
                     AddressList = (ArrayList<AddressModel>) queryDocumentSnapshots.toObjects(AddressModel.class);
-                    mAdapter1 = new AddressListAdapter(AddressList,
+                    addressAdapter = new AddressListAdapter(AddressList,
                             activity, UserAddressListDialog.this, mMap,shoplat,shoplog,total,discount);
                     Context mcontext= FacebookSdk.getApplicationContext();
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(mcontext);
                     mRecyclerView.setLayoutManager(mLayoutManager);
                     mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                    mRecyclerView.setAdapter(mAdapter1);
-                    mAdapter1.notifyDataSetChanged();
+                    mRecyclerView.setAdapter(addressAdapter);
+                    addressAdapter.notifyDataSetChanged();
                 }
             }
         });
