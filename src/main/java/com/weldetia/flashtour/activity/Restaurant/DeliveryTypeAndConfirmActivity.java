@@ -46,7 +46,7 @@ public class DeliveryTypeAndConfirmActivity extends AppCompatActivity {
     ArrayList<FoodMenuModel> FoodListSelect  = new ArrayList<>();
     public ArrayList<DeliveryModel> DeliveryList  = new ArrayList<>();
 
-    private DeliveryAdapter mAdapter1;
+    private DeliveryAdapter deliveryAdapter;
     private ListenerRegistration mRegistration;
 
     @Override
@@ -60,29 +60,29 @@ public class DeliveryTypeAndConfirmActivity extends AppCompatActivity {
         settingToolbar();
 
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder stringBuilder2 = new StringBuilder();
+        StringBuilder priceBuilder = new StringBuilder();
         for (int i = 0; i<FoodListSelect.size();i++) {
 
 
             stringBuilder.append(FoodListSelect.get(i).getName());
             stringBuilder.append("\n");
 
-            stringBuilder2.append(FoodListSelect.get(i).getPrice());
+            priceBuilder.append(FoodListSelect.get(i).getPrice());
 
             // Each price must be an integer string, or parseInt throws.
             total = total+Integer.parseInt(FoodListSelect.get(i).getPrice());
 
-            stringBuilder2.append("\n");
+            priceBuilder.append("\n");
 
 
         }
         // Drops the trailing newline. The list must be non-empty, because setLength(-1) throws.
         stringBuilder.setLength(stringBuilder.length() - 1);
 
-        stringBuilder2.setLength(stringBuilder2.length() - 1);
+        priceBuilder.setLength(priceBuilder.length() - 1);
 
         TxtFoodName.setText(stringBuilder);
-        TxtFoodPrice.setText(stringBuilder2);
+        TxtFoodPrice.setText(priceBuilder);
         TxtTotalPrice.setText(String.valueOf(total));
 
         TxtShopName.setText("Your Order From "+shopName);
@@ -100,21 +100,20 @@ public class DeliveryTypeAndConfirmActivity extends AppCompatActivity {
                     @Override
                     public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
                         if (queryDocumentSnapshots != null && !queryDocumentSnapshots.isEmpty()) {
-                            DeliveryList = new ArrayList<>();
                             // toObjects returns a List that is cast to ArrayList.
                             DeliveryList = (ArrayList<DeliveryModel>) queryDocumentSnapshots.toObjects(DeliveryModel.class);
 
                             // Each non-empty snapshot builds a new adapter, which drops any
                             // earlier selection. It receives the plain food total and adds the
                             // chosen fee into TxtTotalPrice.
-                            mAdapter1 = new DeliveryAdapter(getApplicationContext(), DeliveryList, total, TxtTotalPrice);
+                            deliveryAdapter = new DeliveryAdapter(getApplicationContext(), DeliveryList, total, TxtTotalPrice);
                             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                             mRecyclerView.setLayoutManager(mLayoutManager);
                             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                            mRecyclerView.setAdapter(mAdapter1);
+                            mRecyclerView.setAdapter(deliveryAdapter);
 
 
-                            mAdapter1.notifyDataSetChanged();
+                            deliveryAdapter.notifyDataSetChanged();
 
                         }
                     }
@@ -128,14 +127,14 @@ public class DeliveryTypeAndConfirmActivity extends AppCompatActivity {
             {
                 // Requires both that options have loaded and that one is chosen. Otherwise it only
                 // shows the prompt.
-                if (mAdapter1 != null && mAdapter1.getSelected() != null) {
-                    Toast.makeText(DeliveryTypeAndConfirmActivity.this, mAdapter1.getSelected().getName(), Toast.LENGTH_SHORT).show();
+                if (deliveryAdapter != null && deliveryAdapter.getSelected() != null) {
+                    Toast.makeText(DeliveryTypeAndConfirmActivity.this, deliveryAdapter.getSelected().getName(), Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(DeliveryTypeAndConfirmActivity.this, FillUserDataAndOrderNowActivity.class);
                     intent.putExtra("data", data);
                     intent.putExtra("city",city);
                     intent.putExtra("selectOrder",FoodListSelect);
-                    intent.putExtra("selectDelivery",mAdapter1.getSelected().getName());
-                    intent.putExtra("selectDeliveryfee",mAdapter1.getSelected().getFee());
+                    intent.putExtra("selectDelivery",deliveryAdapter.getSelected().getName());
+                    intent.putExtra("selectDeliveryfee",deliveryAdapter.getSelected().getFee());
                     // Sends the displayed text, which includes the fee once an option has been
                     // selected.
                     intent.putExtra("totalCost",TxtTotalPrice.getText().toString());
