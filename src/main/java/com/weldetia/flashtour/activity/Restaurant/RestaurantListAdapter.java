@@ -31,17 +31,17 @@ import java.util.Comparator;
 
 public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAdapter.MyViewHolder> {
     private Context context ;
-    private ArrayList<TraditionalFoodModel> hotelList = new ArrayList<>();
+    private ArrayList<TraditionalFoodModel> restaurantList = new ArrayList<>();
     private Activity activity;
     private ArrayList<String> photoArray;
     public  String lag,log,data;
     double distance;
-    GeoPoint goepoint;
+    GeoPoint geoPoint;
     private static DecimalFormat df2 = new DecimalFormat("#.##");
     double currentlag,currentlog;
 
-    public RestaurantListAdapter(ArrayList<TraditionalFoodModel> hotelList, String data, double currentlag, double currentlog, Activity activity){
-        this.hotelList=hotelList;
+    public RestaurantListAdapter(ArrayList<TraditionalFoodModel> restaurantList, String data, double currentlag, double currentlog, Activity activity){
+        this.restaurantList=restaurantList;
         this.data=data;
         this.currentlag=currentlag;
         this.currentlog=currentlog;
@@ -123,8 +123,8 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Sorting on every bind reorders the constructor's list in place. So position always
         // indexes the sorted order; items without getLaglog() sort last.
-        Collections.sort(hotelList, new SortPlaces(currentlag, currentlog));
-        final TraditionalFoodModel model = hotelList.get(position);
+        Collections.sort(restaurantList, new SortPlaces(currentlag, currentlog));
+        final TraditionalFoodModel model = restaurantList.get(position);
         Glide.with(context)
                 .load(model.getUrl())
                 .into(holder.foodImage);
@@ -152,16 +152,16 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
             address=model.getAddress_chi();
         }
         photoArray=new ArrayList<String>();
-        goepoint=model.getLaglog();
-        if(goepoint!=null){
-            lag= String.valueOf(goepoint.getLatitude());
-            log= String.valueOf(goepoint.getLongitude());
+        geoPoint=model.getLaglog();
+        if(geoPoint!=null){
+            lag= String.valueOf(geoPoint.getLatitude());
+            log= String.valueOf(geoPoint.getLongitude());
             // Dividing by 0.62137 miles per kilometre gives kilometres, so 69.09 / 0.62137 ≈ 111.19
             // km.
-            distance=  (distance(currentlag,currentlog,goepoint.getLatitude(), goepoint.getLongitude())/0.62137);
+            distance=  (distance(currentlag,currentlog,geoPoint.getLatitude(), geoPoint.getLongitude())/0.62137);
         }
         // A restaurant without coordinates shows no distance.
-        holder.distance.setVisibility(goepoint!=null ? View.VISIBLE : View.GONE);
+        holder.distance.setVisibility(geoPoint!=null ? View.VISIBLE : View.GONE);
         // "#.##" with RoundingMode.UP rounds away from zero to at most two decimals and drops
         // trailing zeros. For example, 2.341 shows as "2.35" and 3.0 as "3". The formatter is
         // static, so it is shared by every adapter.
@@ -238,10 +238,10 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
                 photoArray.add(model.getUrl());
                 // lag and log are fields overwritten by every bind, so they are recomputed here to
                 // carry the clicked row's coordinates.
-                goepoint=model.getLaglog();
-                if(goepoint!=null){
-                    lag= String.valueOf(goepoint.getLatitude());
-                    log= String.valueOf(goepoint.getLongitude());
+                geoPoint=model.getLaglog();
+                if(geoPoint!=null){
+                    lag= String.valueOf(geoPoint.getLatitude());
+                    log= String.valueOf(geoPoint.getLongitude());
                 }else {
                     lag= null;
                     log= null;
@@ -298,7 +298,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
     @Override
     public int getItemCount()
     {
-        return hotelList.size();
+        return restaurantList.size();
     }
 
     /**

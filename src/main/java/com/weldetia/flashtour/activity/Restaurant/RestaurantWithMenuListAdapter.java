@@ -36,9 +36,9 @@ public class RestaurantWithMenuListAdapter extends RecyclerView.Adapter<Restaura
      * always runs before any bind, so it is filled by the time onBindViewHolder uses it.
      */
     private Context context;
-    private ArrayList<TraditionalFoodModel> hotelList = new ArrayList<>();
+    private ArrayList<TraditionalFoodModel> restaurantList = new ArrayList<>();
     public String data;
-    GeoPoint goepoint;
+    GeoPoint geoPoint;
     public String lag, log;
     private ArrayList<String> photoArray;
     private Activity activity;
@@ -48,8 +48,8 @@ public class RestaurantWithMenuListAdapter extends RecyclerView.Adapter<Restaura
      * own fields, and any other value chooses the Chinese ones. It must not be null, because every
      * bind calls data.equals.
      */
-    public RestaurantWithMenuListAdapter(ArrayList<TraditionalFoodModel> orderList, String data, Activity activity) {
-        this.hotelList = orderList;
+    public RestaurantWithMenuListAdapter(ArrayList<TraditionalFoodModel> restaurantList, String data, Activity activity) {
+        this.restaurantList = restaurantList;
         this.data = data;
         this.activity = activity;
     }
@@ -88,7 +88,7 @@ public class RestaurantWithMenuListAdapter extends RecyclerView.Adapter<Restaura
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        final TraditionalFoodModel model = hotelList.get(position);
+        final TraditionalFoodModel model = restaurantList.get(position);
         Glide.with(context).load(model.getUrl()).into(holder.foodImage);
 
 
@@ -118,11 +118,11 @@ public class RestaurantWithMenuListAdapter extends RecyclerView.Adapter<Restaura
         final String phone = restaurantPhone;
         final String address = restaurantAddress;
         photoArray = new ArrayList<>();
-        goepoint = model.getLaglog();
+        geoPoint = model.getLaglog();
 
-        if (goepoint != null) {
-            lag = String.valueOf(goepoint.getLatitude());
-            log = String.valueOf(goepoint.getLongitude());
+        if (geoPoint != null) {
+            lag = String.valueOf(geoPoint.getLatitude());
+            log = String.valueOf(geoPoint.getLongitude());
         }
 
         holder.foodName.setText(name);
@@ -171,11 +171,11 @@ public class RestaurantWithMenuListAdapter extends RecyclerView.Adapter<Restaura
                 // only photo1 and photo3 set it is [photo1, photo3, url].
                 photoArray.add(model.getUrl());
 
-                goepoint = model.getLaglog();
+                geoPoint = model.getLaglog();
 
-                if (goepoint != null) {
-                    lag = String.valueOf(goepoint.getLatitude());
-                    log = String.valueOf(goepoint.getLongitude());
+                if (geoPoint != null) {
+                    lag = String.valueOf(geoPoint.getLatitude());
+                    log = String.valueOf(geoPoint.getLongitude());
                 } else {
                     lag = null;
                     log = null;
@@ -218,7 +218,7 @@ public class RestaurantWithMenuListAdapter extends RecyclerView.Adapter<Restaura
                 // The shared-element transition pairs views by name. The destination must give its
                 // image the transition name "profile" for the image to animate across.
                 Pair<View, String> p1 = Pair.create((View) holder.foodImage, "profile");
-                ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) activity, p1);
+                ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, p1);
                 context.startActivity(intent, activityOptions.toBundle());
             }
 
@@ -230,7 +230,7 @@ public class RestaurantWithMenuListAdapter extends RecyclerView.Adapter<Restaura
 
     @Override
     public int getItemCount() {
-        return hotelList.size();
+        return restaurantList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
