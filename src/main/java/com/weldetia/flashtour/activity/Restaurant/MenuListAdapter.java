@@ -30,7 +30,7 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.MyView
         public TextView name,type,price,numberTxt,outofStockTxt;
         public ImageView FoodImage;
         public CardView CardFoodItem;
-        public Button plusBtn,minuesBtn;
+        public Button plusBtn,minusBtn;
 
 
         public MyViewHolder(View view) {
@@ -40,7 +40,7 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.MyView
             price = (TextView) view.findViewById(R.id.PriceTxt);
             numberTxt =  view.findViewById(R.id.numberTxt);
             plusBtn = view.findViewById(R.id.plusBtn);
-            minuesBtn = view.findViewById(R.id.minuesBtn);
+            minusBtn = view.findViewById(R.id.minuesBtn);
             FoodImage = view.findViewById(R.id.foodImage);
             CardFoodItem = view.findViewById(R.id.FoodItemCard);
             outofStockTxt = view.findViewById(R.id.outofStockTxt);
@@ -75,7 +75,7 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.MyView
         // never show them.
         holder.numberTxt.setVisibility(View.GONE);
         holder.plusBtn.setVisibility(View.GONE);
-        holder.minuesBtn.setVisibility(View.GONE);
+        holder.minusBtn.setVisibility(View.GONE);
         holder.outofStockTxt.setVisibility(View.GONE);
 
         holder.price.setText(example.getPrice()+" Kyats");
