@@ -74,15 +74,15 @@ public class RestaurantSingleActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.restaurant_menu, menu);
         menu.findItem(R.id.restaurant_menuId).setVisible(false);
-        MenuItem item1 = menu.findItem(R.id.Restaurant_NearMe);
+        MenuItem nearMeItem = menu.findItem(R.id.Restaurant_NearMe);
         if (language.equals("eng")) {
-            item1.setTitle("Near Me");
+            nearMeItem.setTitle("Near Me");
         } else if (language.equals("bur") || language.equals("uni")) {
-            item1.setTitle("အနီးဆုံး");
+            nearMeItem.setTitle("အနီးဆုံး");
         } else {
-            item1.setTitle("离我最近");
+            nearMeItem.setTitle("离我最近");
         }
-        item1.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        nearMeItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (ActivityCompat.checkSelfPermission(RestaurantSingleActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {

@@ -113,7 +113,7 @@ public class RestaurantsActivity extends AppCompatActivity {
                 .build();
         adapter = new FirestoreRecyclerAdapter<RestaurantCatagoryModel, MyTraditionalFoodViewHolder>(options) {
             @Override
-            protected void onBindViewHolder(MyTraditionalFoodViewHolder holder, int posiiton,
+            protected void onBindViewHolder(MyTraditionalFoodViewHolder holder, int position,
                                             final RestaurantCatagoryModel model) {
 
                 Glide.with(RestaurantsActivity.this).load(model.getUrl()).into(holder.foodImage);
