@@ -140,7 +140,7 @@ public class FillUserDataAndOrderNowActivity extends AppCompatActivity implement
             builder3.append(FoodListSelect.get(i).getPrice());
             builder3.append(")");
             builder3.append(" , ");
-            total += Integer.parseInt(String.valueOf(Integer.parseInt(FoodListSelect.get(i).getPrice())));
+            total += Integer.parseInt(FoodListSelect.get(i).getPrice());
         }
 
         builder.setLength(builder.length()-1);
@@ -403,10 +403,10 @@ public class FillUserDataAndOrderNowActivity extends AppCompatActivity implement
                                 location_2.getLatitude(),
                                 location_2.getLongitude(),result);
 
-                        int DeliveryPrice = (int) Math.round(result[0]/1000 - 0.2 );
+                        int deliveryKm = (int) Math.round(result[0]/1000 - 0.2 );
 
                         // 700 per km (less 200 m, rounded), flat 1000 when that rounds to 0 (under 700 m)
-                        if(DeliveryPrice>0){
+                        if(deliveryKm>0){
                             TxtDeliveryPrice.setText(String.valueOf(Math.round(result[0]/1000 - 0.2 ) * 700));
 
                             if(discount<=0){
