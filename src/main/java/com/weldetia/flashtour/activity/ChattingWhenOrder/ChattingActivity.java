@@ -82,7 +82,7 @@ public class ChattingActivity extends AppCompatActivity {
 
     // The chat listener and the "sent" sound, released in onDestroy
     private ListenerRegistration chatRegistration;
-    private MediaPlayer like;
+    private MediaPlayer sentSound;
 
 
 
@@ -119,7 +119,7 @@ public class ChattingActivity extends AppCompatActivity {
 
 
         // Created once and replayed for every message whose batch commits successfully.
-        like = MediaPlayer.create(context, R.raw.like);
+        sentSound = MediaPlayer.create(context, R.raw.like);
         submitButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -138,7 +138,7 @@ public class ChattingActivity extends AppCompatActivity {
                                     if (task.isSuccessful()) {
                                         DocumentSnapshot document = task.getResult();
                                         if (document.exists()) {
-                                            database_method(document);
+                                            sendMessage(document);
                                         } else {
                                             Log.d("TAG", "No such document");
                                         }
@@ -156,9 +156,8 @@ public class ChattingActivity extends AppCompatActivity {
             // Writes one message, plus the shared seen-state document, to both the user's and the
             // delivery side's copy of the order in one batch. Either all four writes are applied
             // or none are.
-            private void database_method(DocumentSnapshot document) {
+            private void sendMessage(DocumentSnapshot document) {
                 String message = emojiconEditText.getText().toString();
-                String item1 = emojiconEditText.getText().toString();
                 Map<String, Object> userdetailitem = new HashMap<>();
                 userdetailitem.put("text",message);
                 userdetailitem.put("email",FirebaseAuth.getInstance().getCurrentUser().getEmail());
@@ -226,7 +225,7 @@ public class ChattingActivity extends AppCompatActivity {
                 batch.commit().addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                       like.start();
+                       sentSound.start();
                     }
                 })
                         .addOnFailureListener(new OnFailureListener() {
@@ -345,7 +344,7 @@ public class ChattingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         chatRegistration.remove();
-        like.release();
+        sentSound.release();
         super.onDestroy();
     }
 
