@@ -79,11 +79,11 @@ public class PointsParserforOrderfood extends AsyncTask<String, Integer, List<Li
                 // The first two maps of each path hold distance and duration, not coordinates, so
                 // they are read and skipped. Points start at index 2.
                 if(j==0){
-                    distance = (String)point.get("distance");
+                    distance = point.get("distance");
                     continue;
                 }else if(j==1){
 
-                    duration = (String)point.get("duration");
+                    duration = point.get("duration");
                     continue;
                 }
                 // parseDouble throws NumberFormatException on a non-numeric value and
