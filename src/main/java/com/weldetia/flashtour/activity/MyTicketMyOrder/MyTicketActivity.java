@@ -38,8 +38,8 @@ public class MyTicketActivity extends AppCompatActivity {
     
     private ArrayList<MyTicketModel> OrderList = new ArrayList<>();
     private ArrayList<RestaurantsOrderModel> FoodOrderList = new ArrayList<>();
-    private MyTicketAdapter mAdapter1;
-    private RestaurantsOrderAdapter mAdapter2;
+    private MyTicketAdapter ticketAdapter;
+    private RestaurantsOrderAdapter orderAdapter;
     // The list's snapshot listener, removed in onDestroy
     private ListenerRegistration registration;
     @Override
@@ -90,12 +90,12 @@ public class MyTicketActivity extends AppCompatActivity {
                             // toObjects is declared to return a List, so this cast depends on it
                             // actually being an ArrayList.
                             OrderList = (ArrayList<MyTicketModel>) queryDocumentSnapshots.toObjects(MyTicketModel.class);
-                            mAdapter1 = new MyTicketAdapter(OrderList);
+                            ticketAdapter = new MyTicketAdapter(OrderList);
                             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                             recyclerView.setLayoutManager(mLayoutManager);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
-                            recyclerView.setAdapter(mAdapter1);
-                            mAdapter1.notifyDataSetChanged();
+                            recyclerView.setAdapter(ticketAdapter);
+                            ticketAdapter.notifyDataSetChanged();
                         } else {
                             recyclerView.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
@@ -126,12 +126,12 @@ public class MyTicketActivity extends AppCompatActivity {
                     recyclerView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                     FoodOrderList = (ArrayList<RestaurantsOrderModel>) queryDocumentSnapshots.toObjects(RestaurantsOrderModel.class);
-                    mAdapter2 = new RestaurantsOrderAdapter(FoodOrderList);
+                    orderAdapter = new RestaurantsOrderAdapter(FoodOrderList);
                     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                     recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    recyclerView.setAdapter(mAdapter2);
-                    mAdapter2.notifyDataSetChanged();
+                    recyclerView.setAdapter(orderAdapter);
+                    orderAdapter.notifyDataSetChanged();
                 } else {
                     recyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
