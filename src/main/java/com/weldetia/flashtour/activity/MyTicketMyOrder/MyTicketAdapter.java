@@ -31,17 +31,16 @@ public class MyTicketAdapter extends RecyclerView.Adapter<MyTicketAdapter.MyView
                 totalcost;
         public CardView CardOrderItem;
         public ImageView ticketImage;
-        public TextView comfirm;
+        public TextView confirm;
         public MyViewHolder(View view) {
             super(view);
             eventname = (TextView) view.findViewById(R.id.eventnameTxt);
             type = (TextView) view.findViewById(R.id.typeTxt);
             number = (TextView) view.findViewById(R.id.NumberTxt);
             totalcost = (TextView) view.findViewById(R.id.CostTxt);
-            totalcost = (TextView) view.findViewById(R.id.CostTxt);
             CardOrderItem = (CardView) view.findViewById(R.id.OrderItemCard);
             ticketImage = (ImageView) view.findViewById(R.id.TicketImage);
-            comfirm = (TextView) view.findViewById(R.id.comfirmtxt);
+            confirm = (TextView) view.findViewById(R.id.comfirmtxt);
 
             // Each new holder overwrites the adapter's shared context with its own view's context,
             // and the click handler starts activities from that field.
@@ -72,10 +71,10 @@ public class MyTicketAdapter extends RecyclerView.Adapter<MyTicketAdapter.MyView
         // Glide loads the image asynchronously, scoped to the image view's context.
         Glide.with(holder.ticketImage.getContext()).load(order.getUrl()).into(holder.ticketImage);
         // Only an exact "No" hides the confirm label. A null or any other value shows it.
-        holder.comfirm.setVisibility(View.VISIBLE);
+        holder.confirm.setVisibility(View.VISIBLE);
         if(order.getComfirm()!=null) {
             if (order.getComfirm().equals("No")) {
-                holder.comfirm.setVisibility(View.GONE);
+                holder.confirm.setVisibility(View.GONE);
             }
         }
         holder.CardOrderItem.setOnClickListener(new View.OnClickListener() {
