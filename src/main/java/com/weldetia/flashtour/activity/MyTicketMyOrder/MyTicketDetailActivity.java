@@ -17,7 +17,7 @@ import com.weldetia.flashtour.R;
  */
 public class MyTicketDetailActivity extends AppCompatActivity {
     private TextView eventNameTxt,eventaddressTxt,eventdateTxt,tickettypeTxt,totalcostTxt,numberTxt;
-    private ImageView imageTxt;
+    private ImageView ticketImage;
     private Toolbar mToolbar;
     private String eventName,
                 image,eventaddress,eventdate,tickettype,totalcost,number;
@@ -39,7 +39,7 @@ public class MyTicketDetailActivity extends AppCompatActivity {
         totalcostTxt.setText(totalcost);
         numberTxt.setText(number);
         // Binding Glide to this activity ties the image load to the activity's lifecycle.
-        Glide.with(this).load(image).into(imageTxt);
+        Glide.with(this).load(image).into(ticketImage);
     }
 
     private void givingId() {
@@ -47,7 +47,7 @@ public class MyTicketDetailActivity extends AppCompatActivity {
         eventaddressTxt=findViewById(R.id.MyTicket_address);
         eventdateTxt=findViewById(R.id.MyTicket_Date);
         tickettypeTxt=findViewById(R.id.MyTicketType_text);
-        imageTxt=findViewById(R.id.TicketImg);
+        ticketImage=findViewById(R.id.TicketImg);
         totalcostTxt=findViewById(R.id.TotalCost_text);
         numberTxt=findViewById(R.id.NumberofTicket_text);
     }
