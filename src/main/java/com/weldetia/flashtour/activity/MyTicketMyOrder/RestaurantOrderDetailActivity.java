@@ -1162,7 +1162,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                 .document(value.get("deliverymanid").toString())
                                 .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                                     @Override
-                                    public void onEvent(DocumentSnapshot value1, FirebaseFirestoreException error) {
+                                    public void onEvent(DocumentSnapshot deliveryMan, FirebaseFirestoreException error) {
                                         if (error != null) {
                                             return;
                                         }
@@ -1181,11 +1181,11 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                         // since Double.parseDouble rejects null and non-numeric
                                         // text.
                                         ShopLocation = new LatLng(Double.parseDouble(getIntent().getStringExtra("shopaddresslat")), Double.parseDouble(getIntent().getStringExtra("shopaddresslog")));
-                                        DeliveryLocation = new LatLng(Double.parseDouble(value1.get("locationlat").toString()), Double.parseDouble(value1.get("locationlog").toString()));
+                                        DeliveryLocation = new LatLng(Double.parseDouble(deliveryMan.get("locationlat").toString()), Double.parseDouble(deliveryMan.get("locationlog").toString()));
 
                                         List<Marker> markers = new ArrayList<>();
 
-                                        Marker marker1 = mMap.addMarker(new MarkerOptions().position(YourLocation).title("Your Location")
+                                        Marker customerMarker = mMap.addMarker(new MarkerOptions().position(YourLocation).title("Your Location")
                                                 .icon(bitmapDescriptorFromVector(context, R.drawable.flashtourmap)));
 
                                         // The shop marker is not added to the list below, so it
@@ -1193,12 +1193,12 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                         mMap.addMarker(new MarkerOptions().position(ShopLocation).title(getIntent().getStringExtra("shopname"))
                                                 .icon(BitmapDescriptorFactory.fromBitmap(resizeBitmap("shoppin",150,150))));
 
-                                        Marker marker3 = mMap.addMarker(new MarkerOptions().position(DeliveryLocation).title("Delivery")
+                                        Marker deliveryMarker = mMap.addMarker(new MarkerOptions().position(DeliveryLocation).title("Delivery")
                                                 .icon(BitmapDescriptorFactory.fromBitmap(resizeBitmap("delivery1",100,100))));
 
                                         // Camera bounds cover the customer and the delivery man only
-                                        markers.add(marker1);
-                                        markers.add(marker3);
+                                        markers.add(customerMarker);
+                                        markers.add(deliveryMarker);
 
                                         LatLngBounds.Builder builder = new LatLngBounds.Builder();
                                         for (Marker marker : markers) {
