@@ -251,13 +251,13 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                mprogress.show();
-                                Map<String, Object> user = new HashMap<>();
+                                Map<String, Object> orderUpdate = new HashMap<>();
                                 // All three status fields get the same value. Both renderers draw
                                 // "unavailableaccept" with the accept, done and cancel buttons
                                 // hidden.
-                                user.put("orderprocess","unavailableaccept");
-                                user.put("restaurantprocess", "unavailableaccept");
-                                user.put("deliveryprocess", "unavailableaccept");
+                                orderUpdate.put("orderprocess","unavailableaccept");
+                                orderUpdate.put("restaurantprocess", "unavailableaccept");
+                                orderUpdate.put("deliveryprocess", "unavailableaccept");
                                // The three copies of the order are updated one after another, and
                                // each write starts only after the previous one succeeded. The
                                // order is the restaurant copy at
@@ -272,7 +272,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                        .document(data)
                                        .collection(orderdate)
                                        .document(documentplaceid)
-                                       .update(user)
+                                       .update(orderUpdate)
                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                                            @Override
                                            public void onSuccess(Void aVoid) {
@@ -280,7 +280,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                                        .document(userid)
                                                        .collection("Order")
                                                        .document(documentplaceid)
-                                                       .update(user)
+                                                       .update(orderUpdate)
                                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                            @Override
                                                            public void onSuccess(Void aVoid) {
@@ -288,7 +288,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                                                        .document(orderdate)
                                                                        .collection(city)
                                                                        .document(documentplaceid)
-                                                                       .update(user)
+                                                                       .update(orderUpdate)
                                                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                                            @Override
                                                                            public void onSuccess(Void aVoid) {
@@ -354,13 +354,13 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                             public void onClick(DialogInterface dialog, int which) {
 
                                 mprogress.show();
-                                Map<String, Object> user = new HashMap<>();
+                                Map<String, Object> orderUpdate = new HashMap<>();
                                 // The feedback is written exactly as typed, and an empty field is
                                 // written as an empty string.
-                                user.put("feedback", input.getText().toString());
+                                orderUpdate.put("feedback", input.getText().toString());
                                 // donecheck "yes" is what the renderers check to hide the done
                                 // button in the finished and cancelled states.
-                                user.put("donecheck", "yes");
+                                orderUpdate.put("donecheck", "yes");
 
                                 // Follows the same three-step chain over the same three copies as
                                 // the accept action, writing the feedback and donecheck to each.
@@ -370,7 +370,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                         .document(data)
                                         .collection(orderdate)
                                         .document(documentplaceid)
-                                        .update(user)
+                                        .update(orderUpdate)
                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                             @Override
                                             public void onSuccess(Void aVoid) {
@@ -378,7 +378,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                                         .document(userid)
                                                         .collection("Order")
                                                         .document(documentplaceid)
-                                                        .update(user)
+                                                        .update(orderUpdate)
                                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                             @Override
                                                             public void onSuccess(Void aVoid) {
@@ -386,7 +386,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                                                         .document(orderdate)
                                                                         .collection(city)
                                                                         .document(documentplaceid)
-                                                                        .update(user)
+                                                                        .update(orderUpdate)
                                                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                                             @Override
                                                                             public void onSuccess(Void aVoid) {
@@ -439,13 +439,13 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                             public void onClick(DialogInterface dialog, int which) {
 
                                 mprogress.show();
-                                Map<String, Object> user = new HashMap<>();
+                                Map<String, Object> orderUpdate = new HashMap<>();
                                 // orderstate "finish" goes only to the three order copies. The
                                 // delivery man document gets its own map below.
-                                user.put("orderprocess", "usercancel");
-                                user.put("restaurantprocess", "usercancel");
-                                user.put("deliveryprocess", "usercancel");
-                                user.put("orderstate", "finish");
+                                orderUpdate.put("orderprocess", "usercancel");
+                                orderUpdate.put("restaurantprocess", "usercancel");
+                                orderUpdate.put("deliveryprocess", "usercancel");
+                                orderUpdate.put("orderstate", "finish");
 
                                 Map<String, Object> deliveryman = new HashMap<>();
                                 deliveryman.put("restaurantprocess", "usercancel");
@@ -476,9 +476,9 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                 DocumentReference deliverymanapi = db.collection("DeliveryMan")
                                         .document(deliverymanid);
 
-                                batch.update(restaurantapi, user);
-                                batch.update(userapi, user);
-                                batch.update(deliveryapi, user);
+                                batch.update(restaurantapi, orderUpdate);
+                                batch.update(userapi, orderUpdate);
+                                batch.update(deliveryapi, orderUpdate);
                                 batch.update(deliverymanapi,deliveryman);
 
                                 batch.commit().addOnSuccessListener(new OnSuccessListener<Void>() {
