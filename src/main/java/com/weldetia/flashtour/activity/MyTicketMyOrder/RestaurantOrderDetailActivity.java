@@ -460,26 +460,26 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                 // marked available again and workonorderid is reset to "no".
                                 WriteBatch batch = db.batch();
 
-                                DocumentReference restaurantapi = db.collection("Order")
+                                DocumentReference restaurantDoc = db.collection("Order")
                                         .document("Restaurants")
                                         .collection(city)
                                         .document(data)
                                         .collection(orderdate)
                                         .document(documentplaceid);
-                                DocumentReference userapi = db.collection("User").document(userid)
+                                DocumentReference userDoc = db.collection("User").document(userid)
                                         .collection("Order")
                                         .document(documentplaceid);
-                                DocumentReference deliveryapi = db.collection("Delivery")
+                                DocumentReference deliveryDoc = db.collection("Delivery")
                                         .document(orderdate)
                                         .collection(city)
                                         .document(documentplaceid);
-                                DocumentReference deliverymanapi = db.collection("DeliveryMan")
+                                DocumentReference deliveryManDoc = db.collection("DeliveryMan")
                                         .document(deliverymanid);
 
-                                batch.update(restaurantapi, orderUpdate);
-                                batch.update(userapi, orderUpdate);
-                                batch.update(deliveryapi, orderUpdate);
-                                batch.update(deliverymanapi,deliveryman);
+                                batch.update(restaurantDoc, orderUpdate);
+                                batch.update(userDoc, orderUpdate);
+                                batch.update(deliveryDoc, orderUpdate);
+                                batch.update(deliveryManDoc,deliveryman);
 
                                 batch.commit().addOnSuccessListener(new OnSuccessListener<Void>() {
                                     @Override
