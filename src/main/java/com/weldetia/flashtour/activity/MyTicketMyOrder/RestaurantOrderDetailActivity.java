@@ -1244,8 +1244,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
         // Output format
         String output = "json";
         // Building the url to the web service
-        String url = System.getProperty("directions.url", "https://maps.googleapis.com/maps/api/directions/") + output + "?" + parameters + "&key=" + getString(R.string.google_maps_key);
-        return url;
+        return System.getProperty("directions.url", "https://maps.googleapis.com/maps/api/directions/") + output + "?" + parameters + "&key=" + getString(R.string.google_maps_key);
      }
 
     @Override
