@@ -1273,8 +1273,8 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
     private BitmapDescriptor bitmapDescriptorFromVector(Context context, int vectorResId) {
         // The pin background fixes the bitmap size. The icon is drawn on top of it, and any part
         // beyond the background's size is cut off.
-        Drawable vectorDrawableShopMap = ContextCompat.getDrawable(context, R.drawable.ping_map);
-        vectorDrawableShopMap.setBounds(0, 0, vectorDrawableShopMap.getIntrinsicWidth(), vectorDrawableShopMap.getIntrinsicHeight());
+        Drawable pinBackground = ContextCompat.getDrawable(context, R.drawable.ping_map);
+        pinBackground.setBounds(0, 0, pinBackground.getIntrinsicWidth(), pinBackground.getIntrinsicHeight());
 
         Drawable vectorDrawable = ContextCompat.getDrawable(context, vectorResId);
         // Insets the icon 15 px from the left and 20 px from the top. Its drawn width shrinks by 5
@@ -1282,10 +1282,10 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
         // which is 35x40.
         vectorDrawable.setBounds(15, 20, vectorDrawable.getIntrinsicWidth() + 10, vectorDrawable.getIntrinsicHeight() + 20);
 
-        Bitmap bitmap = Bitmap.createBitmap(vectorDrawableShopMap.getIntrinsicWidth(),vectorDrawableShopMap.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(pinBackground.getIntrinsicWidth(),pinBackground.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // The background is drawn first so the icon is painted over it.
-        vectorDrawableShopMap.draw(canvas);
+        pinBackground.draw(canvas);
         vectorDrawable.draw(canvas);
         return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
