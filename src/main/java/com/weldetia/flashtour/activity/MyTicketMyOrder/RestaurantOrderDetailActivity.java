@@ -157,9 +157,9 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
         TxtDeliveryName.setText(DeliveryName);
         TxtDeliveryCost.setText(DeliveryCost);
         // Example: "Rice, Tea, " becomes "-- Rice\n \n--  Tea\n \n--  " and then, after
-        // removeLastCharacter, "-- Rice\n \n--  Tea". OrderFood must not be null.
+        // removeTrailingSeparator, "-- Rice\n \n--  Tea". OrderFood must not be null.
         String orderfoodtxt = "-- "+ OrderFood.replace(",","\n \n-- " );
-        String orderfoods = removeLastCharacter(orderfoodtxt);
+        String orderfoods = removeTrailingSeparator(orderfoodtxt);
         TxtOrderFood.setText(orderfoods);
 
         // Hidden until a state that lists the available foods arrives.
@@ -541,7 +541,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                     // Uses the same list formatting as the ordered food in onCreate, applied to
                     // the items that can be supplied.
                     String orderfoodtxt = "-- "+availableorderfood.replace(",","\n \n-- " );
-                    AvailableOrderFoodTxt.setText(removeLastCharacter(orderfoodtxt));
+                    AvailableOrderFoodTxt.setText(removeTrailingSeparator(orderfoodtxt));
                 }else{
                     OrderProcessTxt.setText("\u1021\u1031\u102c\u103a\u1012\u102b\u1021\u1031\u102c\u1004\u103a\u1019\u103c\u1004\u103a\u1005\u103d\u102c\u1015\u103c\u102e\u1038\u1006\u102f\u1036\u1038\u1015\u102b\u1015\u103c\u102e!");
                     OrderAmimation.setAnimation("done.json");
@@ -557,7 +557,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                     Glide.with(context).load(deliverymanphoto).into(DeliveryManPhoto);
                     AvailableorderLayout.setVisibility(View.VISIBLE);
                     String orderfoodtxt = "-- "+availableorderfood.replace(",","\n \n-- " );
-                    AvailableOrderFoodTxt.setText(removeLastCharacter(orderfoodtxt));
+                    AvailableOrderFoodTxt.setText(removeTrailingSeparator(orderfoodtxt));
                 }
                 break;
             case "pending":
@@ -746,7 +746,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                 cancelBtn.setVisibility(View.VISIBLE);
                 AvailableorderLayout.setVisibility(View.VISIBLE);
                 String orderfoodtxt1 = "-- "+availableorderfood.replace(",","\n \n-- " );
-                AvailableOrderFoodTxt.setText(removeLastCharacter(orderfoodtxt1));
+                AvailableOrderFoodTxt.setText(removeTrailingSeparator(orderfoodtxt1));
                 ServiceDeliverCardView.setVisibility(View.VISIBLE);
                 DeliveryManNameTxt.setText(deliverymanname);
                 Glide.with(context).load(deliverymanphoto).into(DeliveryManPhoto);
@@ -766,7 +766,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                 cancelBtn.setVisibility(View.GONE);
                 AvailableorderLayout.setVisibility(View.VISIBLE);
                 String orderfoodtxt2 = "-- "+availableorderfood.replace(",","\n \n-- " );
-                AvailableOrderFoodTxt.setText(removeLastCharacter(orderfoodtxt2));
+                AvailableOrderFoodTxt.setText(removeTrailingSeparator(orderfoodtxt2));
                 ServiceDeliverCardView.setVisibility(View.VISIBLE);
                 DeliveryManNameTxt.setText(deliverymanname);
                 Glide.with(context).load(deliverymanphoto).into(DeliveryManPhoto);
@@ -780,7 +780,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
     }
 
     // Drops the trailing "\n \n-- " separator left after the last item
-    public static String removeLastCharacter(String str) {
+    public static String removeTrailingSeparator(String str) {
         String result = null;
         // Null or empty input returns null instead of throwing, and setText(null) then shows an
         // empty field.

@@ -246,7 +246,7 @@ public class RestaurantOrderDetailActivityTest {
 
     @Test
     public void orderedFoodLosesItsLastSeparator() {
-        assertEquals("-- Duck rice \n \n--  Tea ", RestaurantOrderDetailActivity.removeLastCharacter("-- " + "Duck rice , Tea , ".replace(",", "\n \n-- ")));
-        assertNull(RestaurantOrderDetailActivity.removeLastCharacter(""));
+        assertEquals("-- Duck rice \n \n--  Tea ", RestaurantOrderDetailActivity.removeTrailingSeparator("-- " + "Duck rice , Tea , ".replace(",", "\n \n-- ")));
+        assertNull(RestaurantOrderDetailActivity.removeTrailingSeparator(""));
     }
 }
