@@ -157,9 +157,9 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
         TxtDeliveryName.setText(DeliveryName);
         TxtDeliveryCost.setText(DeliveryCost);
         // Example: "Rice, Tea, " becomes "-- Rice\n \n--  Tea\n \n--  " and then, after
-        // removeLastCharacter, "-- Rice\n \n--  Tea". OrderFood must not be null.
+        // removeTrailingSeparator, "-- Rice\n \n--  Tea". OrderFood must not be null.
         String orderfoodtxt = "-- "+ OrderFood.replace(",","\n \n-- " );
-        String orderfoods = removeLastCharacter(orderfoodtxt);
+        String orderfoods = removeTrailingSeparator(orderfoodtxt);
         TxtOrderFood.setText(orderfoods);
 
         // Hidden until a state that lists the available foods arrives.
@@ -251,13 +251,13 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                         .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                mprogress.show();
-                                Map<String, Object> user = new HashMap<>();
+                                Map<String, Object> orderUpdate = new HashMap<>();
                                 // All three status fields get the same value. Both renderers draw
                                 // "unavailableaccept" with the accept, done and cancel buttons
                                 // hidden.
-                                user.put("orderprocess","unavailableaccept");
-                                user.put("restaurantprocess", "unavailableaccept");
-                                user.put("deliveryprocess", "unavailableaccept");
+                                orderUpdate.put("orderprocess","unavailableaccept");
+                                orderUpdate.put("restaurantprocess", "unavailableaccept");
+                                orderUpdate.put("deliveryprocess", "unavailableaccept");
                                // The three copies of the order are updated one after another, and
                                // each write starts only after the previous one succeeded. The
                                // order is the restaurant copy at
@@ -272,7 +272,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                        .document(data)
                                        .collection(orderdate)
                                        .document(documentplaceid)
-                                       .update(user)
+                                       .update(orderUpdate)
                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                                            @Override
                                            public void onSuccess(Void aVoid) {
@@ -280,7 +280,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                                        .document(userid)
                                                        .collection("Order")
                                                        .document(documentplaceid)
-                                                       .update(user)
+                                                       .update(orderUpdate)
                                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                            @Override
                                                            public void onSuccess(Void aVoid) {
@@ -288,7 +288,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                                                        .document(orderdate)
                                                                        .collection(city)
                                                                        .document(documentplaceid)
-                                                                       .update(user)
+                                                                       .update(orderUpdate)
                                                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                                            @Override
                                                                            public void onSuccess(Void aVoid) {
@@ -354,13 +354,13 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                             public void onClick(DialogInterface dialog, int which) {
 
                                 mprogress.show();
-                                Map<String, Object> user = new HashMap<>();
+                                Map<String, Object> orderUpdate = new HashMap<>();
                                 // The feedback is written exactly as typed, and an empty field is
                                 // written as an empty string.
-                                user.put("feedback", input.getText().toString());
+                                orderUpdate.put("feedback", input.getText().toString());
                                 // donecheck "yes" is what the renderers check to hide the done
                                 // button in the finished and cancelled states.
-                                user.put("donecheck", "yes");
+                                orderUpdate.put("donecheck", "yes");
 
                                 // Follows the same three-step chain over the same three copies as
                                 // the accept action, writing the feedback and donecheck to each.
@@ -370,7 +370,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                         .document(data)
                                         .collection(orderdate)
                                         .document(documentplaceid)
-                                        .update(user)
+                                        .update(orderUpdate)
                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                             @Override
                                             public void onSuccess(Void aVoid) {
@@ -378,7 +378,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                                         .document(userid)
                                                         .collection("Order")
                                                         .document(documentplaceid)
-                                                        .update(user)
+                                                        .update(orderUpdate)
                                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                             @Override
                                                             public void onSuccess(Void aVoid) {
@@ -386,7 +386,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                                                         .document(orderdate)
                                                                         .collection(city)
                                                                         .document(documentplaceid)
-                                                                        .update(user)
+                                                                        .update(orderUpdate)
                                                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                                                             @Override
                                                                             public void onSuccess(Void aVoid) {
@@ -439,13 +439,13 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                             public void onClick(DialogInterface dialog, int which) {
 
                                 mprogress.show();
-                                Map<String, Object> user = new HashMap<>();
+                                Map<String, Object> orderUpdate = new HashMap<>();
                                 // orderstate "finish" goes only to the three order copies. The
                                 // delivery man document gets its own map below.
-                                user.put("orderprocess", "usercancel");
-                                user.put("restaurantprocess", "usercancel");
-                                user.put("deliveryprocess", "usercancel");
-                                user.put("orderstate", "finish");
+                                orderUpdate.put("orderprocess", "usercancel");
+                                orderUpdate.put("restaurantprocess", "usercancel");
+                                orderUpdate.put("deliveryprocess", "usercancel");
+                                orderUpdate.put("orderstate", "finish");
 
                                 Map<String, Object> deliveryman = new HashMap<>();
                                 deliveryman.put("restaurantprocess", "usercancel");
@@ -460,26 +460,26 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                 // marked available again and workonorderid is reset to "no".
                                 WriteBatch batch = db.batch();
 
-                                DocumentReference restaurantapi = db.collection("Order")
+                                DocumentReference restaurantDoc = db.collection("Order")
                                         .document("Restaurants")
                                         .collection(city)
                                         .document(data)
                                         .collection(orderdate)
                                         .document(documentplaceid);
-                                DocumentReference userapi = db.collection("User").document(userid)
+                                DocumentReference userDoc = db.collection("User").document(userid)
                                         .collection("Order")
                                         .document(documentplaceid);
-                                DocumentReference deliveryapi = db.collection("Delivery")
+                                DocumentReference deliveryDoc = db.collection("Delivery")
                                         .document(orderdate)
                                         .collection(city)
                                         .document(documentplaceid);
-                                DocumentReference deliverymanapi = db.collection("DeliveryMan")
+                                DocumentReference deliveryManDoc = db.collection("DeliveryMan")
                                         .document(deliverymanid);
 
-                                batch.update(restaurantapi, user);
-                                batch.update(userapi, user);
-                                batch.update(deliveryapi, user);
-                                batch.update(deliverymanapi,deliveryman);
+                                batch.update(restaurantDoc, orderUpdate);
+                                batch.update(userDoc, orderUpdate);
+                                batch.update(deliveryDoc, orderUpdate);
+                                batch.update(deliveryManDoc,deliveryman);
 
                                 batch.commit().addOnSuccessListener(new OnSuccessListener<Void>() {
                                     @Override
@@ -541,7 +541,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                     // Uses the same list formatting as the ordered food in onCreate, applied to
                     // the items that can be supplied.
                     String orderfoodtxt = "-- "+availableorderfood.replace(",","\n \n-- " );
-                    AvailableOrderFoodTxt.setText(removeLastCharacter(orderfoodtxt));
+                    AvailableOrderFoodTxt.setText(removeTrailingSeparator(orderfoodtxt));
                 }else{
                     OrderProcessTxt.setText("\u1021\u1031\u102c\u103a\u1012\u102b\u1021\u1031\u102c\u1004\u103a\u1019\u103c\u1004\u103a\u1005\u103d\u102c\u1015\u103c\u102e\u1038\u1006\u102f\u1036\u1038\u1015\u102b\u1015\u103c\u102e!");
                     OrderAmimation.setAnimation("done.json");
@@ -557,7 +557,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                     Glide.with(context).load(deliverymanphoto).into(DeliveryManPhoto);
                     AvailableorderLayout.setVisibility(View.VISIBLE);
                     String orderfoodtxt = "-- "+availableorderfood.replace(",","\n \n-- " );
-                    AvailableOrderFoodTxt.setText(removeLastCharacter(orderfoodtxt));
+                    AvailableOrderFoodTxt.setText(removeTrailingSeparator(orderfoodtxt));
                 }
                 break;
             case "pending":
@@ -746,7 +746,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                 cancelBtn.setVisibility(View.VISIBLE);
                 AvailableorderLayout.setVisibility(View.VISIBLE);
                 String orderfoodtxt1 = "-- "+availableorderfood.replace(",","\n \n-- " );
-                AvailableOrderFoodTxt.setText(removeLastCharacter(orderfoodtxt1));
+                AvailableOrderFoodTxt.setText(removeTrailingSeparator(orderfoodtxt1));
                 ServiceDeliverCardView.setVisibility(View.VISIBLE);
                 DeliveryManNameTxt.setText(deliverymanname);
                 Glide.with(context).load(deliverymanphoto).into(DeliveryManPhoto);
@@ -766,7 +766,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                 cancelBtn.setVisibility(View.GONE);
                 AvailableorderLayout.setVisibility(View.VISIBLE);
                 String orderfoodtxt2 = "-- "+availableorderfood.replace(",","\n \n-- " );
-                AvailableOrderFoodTxt.setText(removeLastCharacter(orderfoodtxt2));
+                AvailableOrderFoodTxt.setText(removeTrailingSeparator(orderfoodtxt2));
                 ServiceDeliverCardView.setVisibility(View.VISIBLE);
                 DeliveryManNameTxt.setText(deliverymanname);
                 Glide.with(context).load(deliverymanphoto).into(DeliveryManPhoto);
@@ -780,7 +780,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
     }
 
     // Drops the trailing "\n \n-- " separator left after the last item
-    public static String removeLastCharacter(String str) {
+    public static String removeTrailingSeparator(String str) {
         String result = null;
         // Null or empty input returns null instead of throwing, and setText(null) then shows an
         // empty field.
@@ -1162,7 +1162,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                 .document(value.get("deliverymanid").toString())
                                 .addSnapshotListener(new EventListener<DocumentSnapshot>() {
                                     @Override
-                                    public void onEvent(DocumentSnapshot value1, FirebaseFirestoreException error) {
+                                    public void onEvent(DocumentSnapshot deliveryMan, FirebaseFirestoreException error) {
                                         if (error != null) {
                                             return;
                                         }
@@ -1181,11 +1181,11 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                         // since Double.parseDouble rejects null and non-numeric
                                         // text.
                                         ShopLocation = new LatLng(Double.parseDouble(getIntent().getStringExtra("shopaddresslat")), Double.parseDouble(getIntent().getStringExtra("shopaddresslog")));
-                                        DeliveryLocation = new LatLng(Double.parseDouble(value1.get("locationlat").toString()), Double.parseDouble(value1.get("locationlog").toString()));
+                                        DeliveryLocation = new LatLng(Double.parseDouble(deliveryMan.get("locationlat").toString()), Double.parseDouble(deliveryMan.get("locationlog").toString()));
 
                                         List<Marker> markers = new ArrayList<>();
 
-                                        Marker marker1 = mMap.addMarker(new MarkerOptions().position(YourLocation).title("Your Location")
+                                        Marker customerMarker = mMap.addMarker(new MarkerOptions().position(YourLocation).title("Your Location")
                                                 .icon(bitmapDescriptorFromVector(context, R.drawable.flashtourmap)));
 
                                         // The shop marker is not added to the list below, so it
@@ -1193,12 +1193,12 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
                                         mMap.addMarker(new MarkerOptions().position(ShopLocation).title(getIntent().getStringExtra("shopname"))
                                                 .icon(BitmapDescriptorFactory.fromBitmap(resizeBitmap("shoppin",150,150))));
 
-                                        Marker marker3 = mMap.addMarker(new MarkerOptions().position(DeliveryLocation).title("Delivery")
+                                        Marker deliveryMarker = mMap.addMarker(new MarkerOptions().position(DeliveryLocation).title("Delivery")
                                                 .icon(BitmapDescriptorFactory.fromBitmap(resizeBitmap("delivery1",100,100))));
 
                                         // Camera bounds cover the customer and the delivery man only
-                                        markers.add(marker1);
-                                        markers.add(marker3);
+                                        markers.add(customerMarker);
+                                        markers.add(deliveryMarker);
 
                                         LatLngBounds.Builder builder = new LatLngBounds.Builder();
                                         for (Marker marker : markers) {
@@ -1244,8 +1244,7 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
         // Output format
         String output = "json";
         // Building the url to the web service
-        String url = System.getProperty("directions.url", "https://maps.googleapis.com/maps/api/directions/") + output + "?" + parameters + "&key=" + getString(R.string.google_maps_key);
-        return url;
+        return System.getProperty("directions.url", "https://maps.googleapis.com/maps/api/directions/") + output + "?" + parameters + "&key=" + getString(R.string.google_maps_key);
      }
 
     @Override
@@ -1274,8 +1273,8 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
     private BitmapDescriptor bitmapDescriptorFromVector(Context context, int vectorResId) {
         // The pin background fixes the bitmap size. The icon is drawn on top of it, and any part
         // beyond the background's size is cut off.
-        Drawable vectorDrawableShopMap = ContextCompat.getDrawable(context, R.drawable.ping_map);
-        vectorDrawableShopMap.setBounds(0, 0, vectorDrawableShopMap.getIntrinsicWidth(), vectorDrawableShopMap.getIntrinsicHeight());
+        Drawable pinBackground = ContextCompat.getDrawable(context, R.drawable.ping_map);
+        pinBackground.setBounds(0, 0, pinBackground.getIntrinsicWidth(), pinBackground.getIntrinsicHeight());
 
         Drawable vectorDrawable = ContextCompat.getDrawable(context, vectorResId);
         // Insets the icon 15 px from the left and 20 px from the top. Its drawn width shrinks by 5
@@ -1283,10 +1282,10 @@ public class RestaurantOrderDetailActivity extends AppCompatActivity implements 
         // which is 35x40.
         vectorDrawable.setBounds(15, 20, vectorDrawable.getIntrinsicWidth() + 10, vectorDrawable.getIntrinsicHeight() + 20);
 
-        Bitmap bitmap = Bitmap.createBitmap(vectorDrawableShopMap.getIntrinsicWidth(),vectorDrawableShopMap.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(pinBackground.getIntrinsicWidth(),pinBackground.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // The background is drawn first so the icon is painted over it.
-        vectorDrawableShopMap.draw(canvas);
+        pinBackground.draw(canvas);
         vectorDrawable.draw(canvas);
         return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
