@@ -125,7 +125,7 @@ public class NightLifeActivity extends AppCompatActivity{
         sharedpreferences = getSharedPreferences(city_flashtour, Context.MODE_PRIVATE);
         // If no city has been stored yet, "Mandalay" is used, matching the default in the list
         // screen.
-        String mylanguage = sharedpreferences.getString("city", "Mandalay");
+        String cityName = sharedpreferences.getString("city", "Mandalay");
 
         //widget
         CardviewNightMarket = (CardView) findViewById(R.id.NightMarket_cardview);
@@ -153,11 +153,11 @@ public class NightLifeActivity extends AppCompatActivity{
 
 
         //hide categories that the selected city does not have
-        if(mylanguage.equals("PyinOoLwin")){
+        if(cityName.equals("PyinOoLwin")){
             CardviewNightClub.setVisibility(View.GONE);
-        }else if(mylanguage.equals("Monywa")){
+        }else if(cityName.equals("Monywa")){
             CardviewNightClub.setVisibility(View.GONE);
-        }else if(mylanguage.equals("Bagan")){
+        }else if(cityName.equals("Bagan")){
             CardviewNightClub.setVisibility(View.GONE);
             CardviewKTV.setVisibility(View.GONE);
         }
