@@ -58,7 +58,7 @@ public class NightLifeListActivity extends AppCompatActivity {
     private FirestorePagingAdapter<NightLifeModel, MyNightLifeViewHolder> adapter;
 
     private SwipeRefreshLayout mSwipeRefreshLayout;
-    GeoPoint goepoint;
+    GeoPoint geoPoint;
     SharedPreferences sharedpreferences;
 
     private Toolbar mToolbar;
@@ -165,11 +165,11 @@ public class NightLifeListActivity extends AppCompatActivity {
         mRecyclerView.setHasFixedSize(true);
 
         sharedpreferences = getSharedPreferences(city_flashtour, Context.MODE_PRIVATE);
-        String mylanguage = sharedpreferences.getString("city", "Mandalay");
+        String cityName = sharedpreferences.getString("city", "Mandalay");
 
         // The path is <city>/NightLife/NightLifeDetail/<category>/data, for example
         // Mandalay/NightLife/NightLifeDetail/Bar/data.
-        queryOne = FirebaseFirestore.getInstance().collection(mylanguage).document("NightLife")
+        queryOne = FirebaseFirestore.getInstance().collection(cityName).document("NightLife")
                 .collection("NightLifeDetail").document(data)
                 .collection("data");
 
@@ -293,11 +293,11 @@ public class NightLifeListActivity extends AppCompatActivity {
                         }
                         photoArray.add(model.getUrl());
 
-                        goepoint = model.getLaglog();
-                        if (goepoint != null) {
+                        geoPoint = model.getLaglog();
+                        if (geoPoint != null) {
                             // Coordinates are passed as decimal-degree strings.
-                            lag = String.valueOf(goepoint.getLatitude());
-                            log = String.valueOf(goepoint.getLongitude());
+                            lag = String.valueOf(geoPoint.getLatitude());
+                            log = String.valueOf(geoPoint.getLongitude());
                         } else {
                             lag = null;
                             log = null;
@@ -349,9 +349,9 @@ public class NightLifeListActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.restaurant_menu, menu);
 
         MenuItem item = menu.findItem(R.id.restaurant_menuId);
-        MenuItem item1 = menu.findItem(R.id.Restaurant_NearMe);
+        MenuItem nearMeItem = menu.findItem(R.id.Restaurant_NearMe);
         item.setVisible(false);
-        item1.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        nearMeItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 MyCustomAlertDialog();
