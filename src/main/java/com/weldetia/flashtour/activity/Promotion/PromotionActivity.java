@@ -80,11 +80,11 @@ public class PromotionActivity extends AppCompatActivity {
         sharedpreferences = getSharedPreferences(city_flashtour, Context.MODE_PRIVATE);
         // The "city" key is read from the "city" preferences file; if it is unset, "Mandalay" is
         // used.
-        String mylocation1 = sharedpreferences.getString("city","Mandalay");
+        String cityName = sharedpreferences.getString("city","Mandalay");
             // Path is <city>/<category>/Promotion/<data>/data. For example,
             // Mandalay/Hotel/Promotion/p1/data. The "category" and "data" extras must be present,
             // because document() rejects a null path.
-            queryOne = FirebaseFirestore.getInstance().collection(mylocation1).document(category)
+            queryOne = FirebaseFirestore.getInstance().collection(cityName).document(category)
                     .collection("Promotion").document(data).collection("data");
 
         FirestoreRecyclerOptions<PromotionModel> options = new FirestoreRecyclerOptions.Builder<PromotionModel>()
