@@ -47,9 +47,9 @@ public class BuyPaymentActivity extends AppCompatActivity {
     private String type,price,totalcost,number,image,data,txt_date,text_address,language;
     public static final String city_flashtour = "city";
     private RecyclerView recyclerView;
-    private PaymentAdapter mAdapter1;
-    private ArrayList<PaymentModel> TicketList=new ArrayList<>();
-    String localeName,dateText;
+    private PaymentAdapter paymentAdapter;
+    private ArrayList<PaymentModel> paymentList=new ArrayList<>();
+    String cityName,dateText;
     private SharedPreferences sharedpreferences;
     private FirebaseFirestore db;
     private ProgressDialog mprogress;
@@ -57,7 +57,7 @@ public class BuyPaymentActivity extends AppCompatActivity {
     private FirebaseUser firebaseUser;
     private SharedPreferences sharedpreferencesuser;
     private String User;
-    private TextView txt56,txt57,txt58,txt59,txt60,txt61;
+    private TextView ticketTypeLabel,quantityLabel,priceLabel,chargeLabel,totalCostLabel,paymentTypeLabel;
     private ListenerRegistration registration;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class BuyPaymentActivity extends AppCompatActivity {
         db = FirebaseFirestore.getInstance();
         mprogress  = new ProgressDialog(this);
         sharedpreferences = getSharedPreferences(city_flashtour, MODE_PRIVATE);
-        localeName = sharedpreferences.getString(city_flashtour, "Mandalay");
+        cityName = sharedpreferences.getString(city_flashtour, "Mandalay");
         Date c = Calendar.getInstance().getTime();
         SimpleDateFormat df = new SimpleDateFormat("MMM dd, yyyy EEE h:mm a");
         dateText = df.format(c);
@@ -79,36 +79,36 @@ public class BuyPaymentActivity extends AppCompatActivity {
         TxtBuyTicketTotalCost.setText(totalcost);
         TxtEventName.setText(eventname);
         if(language.equals("eng")){
-            txt56.setText("Ticket/Table");
-            txt57.setText("Quantity");
-            txt58.setText("Price");
-            txt59.setText("Charged for service");
-            txt60.setText("Total Cost");
-            txt61.setText("Select Payment Type");
+            ticketTypeLabel.setText("Ticket/Table");
+            quantityLabel.setText("Quantity");
+            priceLabel.setText("Price");
+            chargeLabel.setText("Charged for service");
+            totalCostLabel.setText("Total Cost");
+            paymentTypeLabel.setText("Select Payment Type");
         }
         else if(language.equals("bur")){
-            txt56.setText("\u101c\u1000\u1039\u1019\u103d\u1010\u1039");
-            txt57.setText("\u1021\u1031\u101b\u1021\u1010\u103c\u1000\u1039");
-            txt58.setText("\u1031\u1005\u103a\u1038\u108f\u103d\u102f\u1014\u1039\u1038");
-            txt59.setText("\u101d\u1014\u1039\u1031\u1006\u102c\u1004\u1039\u1001");
-            txt60.setText("\u1005\u102f\u1005\u102f\u1031\u1015\u102b\u1004\u1039\u1038\u1031\u1004\u103c");
-            txt61.setText("\u1031\u1004\u103c\u1031\u1015\u1038\u1031\u1001\u103a\u1019\u100a\u1039\u1037\u1021\u1019\u103a\u102d\u1033\u1038\u1021\u1005\u102c\u1038\u1000\u102d\u102f\u1031\u101b\u103c\u1038\u1001\u103a\u101a\u1039\u1015\u102b");
+            ticketTypeLabel.setText("\u101c\u1000\u1039\u1019\u103d\u1010\u1039");
+            quantityLabel.setText("\u1021\u1031\u101b\u1021\u1010\u103c\u1000\u1039");
+            priceLabel.setText("\u1031\u1005\u103a\u1038\u108f\u103d\u102f\u1014\u1039\u1038");
+            chargeLabel.setText("\u101d\u1014\u1039\u1031\u1006\u102c\u1004\u1039\u1001");
+            totalCostLabel.setText("\u1005\u102f\u1005\u102f\u1031\u1015\u102b\u1004\u1039\u1038\u1031\u1004\u103c");
+            paymentTypeLabel.setText("\u1031\u1004\u103c\u1031\u1015\u1038\u1031\u1001\u103a\u1019\u100a\u1039\u1037\u1021\u1019\u103a\u102d\u1033\u1038\u1021\u1005\u102c\u1038\u1000\u102d\u102f\u1031\u101b\u103c\u1038\u1001\u103a\u101a\u1039\u1015\u102b");
         }
         else if(language.equals("uni")){
-            txt56.setText("\u101c\u1000\u103a\u1019\u103e\u1010\u103a");
-            txt57.setText("\u1021\u101b\u1031\u1021\u1010\u103d\u1000\u103a");
-            txt58.setText("\u1005\u103b\u1031\u1038\u1014\u103e\u102f\u1014\u103a\u1038");
-            txt59.setText("\u101d\u1014\u103a\u1006\u1031\u102c\u1004\u103a\u1001");
-            txt60.setText("\u1005\u102f\u1005\u102f\u1015\u1031\u102b\u1004\u103a\u1038\u1004\u103d\u1031");
-            txt61.setText("\u1004\u103d\u1031\u1015\u1031\u1038\u1001\u103b\u1031\u1019\u100a\u1037\u103a\u1021\u1019\u103b\u102d\u102f\u1038\u1021\u1005\u102c\u1038\u1000\u102d\u102f\u101b\u103d\u1031\u1038\u1001\u103b\u101a\u103a\u1015\u102b");
+            ticketTypeLabel.setText("\u101c\u1000\u103a\u1019\u103e\u1010\u103a");
+            quantityLabel.setText("\u1021\u101b\u1031\u1021\u1010\u103d\u1000\u103a");
+            priceLabel.setText("\u1005\u103b\u1031\u1038\u1014\u103e\u102f\u1014\u103a\u1038");
+            chargeLabel.setText("\u101d\u1014\u103a\u1006\u1031\u102c\u1004\u103a\u1001");
+            totalCostLabel.setText("\u1005\u102f\u1005\u102f\u1015\u1031\u102b\u1004\u103a\u1038\u1004\u103d\u1031");
+            paymentTypeLabel.setText("\u1004\u103d\u1031\u1015\u1031\u1038\u1001\u103b\u1031\u1019\u100a\u1037\u103a\u1021\u1019\u103b\u102d\u102f\u1038\u1021\u1005\u102c\u1038\u1000\u102d\u102f\u101b\u103d\u1031\u1038\u1001\u103b\u101a\u103a\u1015\u102b");
         }
         else{
-            txt56.setText("票");
-            txt57.setText("数量");
-            txt58.setText("价钱");
-            txt59.setText("收取服务费");
-            txt60.setText("总价");
-            txt61.setText("选择付款类型");
+            ticketTypeLabel.setText("票");
+            quantityLabel.setText("数量");
+            priceLabel.setText("价钱");
+            chargeLabel.setText("收取服务费");
+            totalCostLabel.setText("总价");
+            paymentTypeLabel.setText("选择付款类型");
         }
         getdata();
         firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
@@ -125,7 +125,7 @@ public class BuyPaymentActivity extends AppCompatActivity {
         NextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                if(mAdapter1 != null && mAdapter1.getSelected() != null) {
+                if(paymentAdapter != null && paymentAdapter.getSelected() != null) {
                 if(language.equals("eng")) {
                     new MaterialStyledDialog.Builder(view.getContext())
                             .setTitle("Flash Tour Myanmar")
@@ -147,8 +147,8 @@ public class BuyPaymentActivity extends AppCompatActivity {
                                     note.put("total",TxtBuyTicketTotalCost.getText().toString());
                                     note.put("number",number);
                                     note.put("eventname",eventname);
-                                    note.put("paymenttype",mAdapter1.getSelected().getType());
-                                    note.put("fees",mAdapter1.getSelected().getFees());
+                                    note.put("paymenttype",paymentAdapter.getSelected().getType());
+                                    note.put("fees",paymentAdapter.getSelected().getFees());
                                     note.put("uid",getIntent().getStringExtra("user"));
                                     note.put("url",image);
                                     note.put("data",data);
@@ -209,8 +209,8 @@ public class BuyPaymentActivity extends AppCompatActivity {
                                     note.put("total",TxtBuyTicketTotalCost.getText().toString());
                                     note.put("number",number);
                                     note.put("eventname",eventname);
-                                    note.put("paymenttype",mAdapter1.getSelected().getType());
-                                    note.put("fees",mAdapter1.getSelected().getFees());
+                                    note.put("paymenttype",paymentAdapter.getSelected().getType());
+                                    note.put("fees",paymentAdapter.getSelected().getFees());
                                     note.put("uid",getIntent().getStringExtra("user"));
                                     note.put("url",image);
                                     note.put("data",data);
@@ -270,8 +270,8 @@ public class BuyPaymentActivity extends AppCompatActivity {
                                     note.put("total",TxtBuyTicketTotalCost.getText().toString());
                                     note.put("number",number);
                                     note.put("eventname",eventname);
-                                    note.put("paymenttype",mAdapter1.getSelected().getType());
-                                    note.put("fees",mAdapter1.getSelected().getFees());
+                                    note.put("paymenttype",paymentAdapter.getSelected().getType());
+                                    note.put("fees",paymentAdapter.getSelected().getFees());
                                     note.put("uid",getIntent().getStringExtra("user"));
                                     note.put("url",image);
                                     note.put("data",data);
@@ -331,8 +331,8 @@ public class BuyPaymentActivity extends AppCompatActivity {
                                     note.put("total",TxtBuyTicketTotalCost.getText().toString());
                                     note.put("number",number);
                                     note.put("eventname",eventname);
-                                    note.put("paymenttype",mAdapter1.getSelected().getType());
-                                    note.put("fees",mAdapter1.getSelected().getFees());
+                                    note.put("paymenttype",paymentAdapter.getSelected().getType());
+                                    note.put("fees",paymentAdapter.getSelected().getFees());
                                     note.put("uid",getIntent().getStringExtra("user"));
                                     note.put("url",image);
                                     note.put("data",data);
@@ -380,19 +380,19 @@ public class BuyPaymentActivity extends AppCompatActivity {
     }
     private void getdata(){
         registration = FirebaseFirestore.getInstance().collection("Payment")
-                .whereEqualTo("city", localeName)
+                .whereEqualTo("city", cityName)
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
                     @Override
                     public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
                         if(queryDocumentSnapshots != null && !queryDocumentSnapshots.isEmpty()){
                             recyclerView.setVisibility(View.VISIBLE);
-                            TicketList = (ArrayList<PaymentModel>) queryDocumentSnapshots.toObjects(PaymentModel.class);
-                            mAdapter1 = new PaymentAdapter(TicketList,TxtBuyTicketTotalCost,TxtBuyTicketCharge,totalcost,language,eventname);
+                            paymentList = (ArrayList<PaymentModel>) queryDocumentSnapshots.toObjects(PaymentModel.class);
+                            paymentAdapter = new PaymentAdapter(paymentList,TxtBuyTicketTotalCost,TxtBuyTicketCharge,totalcost,language,eventname);
                             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                             recyclerView.setLayoutManager(mLayoutManager);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
-                            recyclerView.setAdapter(mAdapter1);
-                            mAdapter1.notifyDataSetChanged();
+                            recyclerView.setAdapter(paymentAdapter);
+                            paymentAdapter.notifyDataSetChanged();
                         }
                         else{
                             recyclerView.setVisibility(View.GONE);
@@ -416,12 +416,12 @@ public class BuyPaymentActivity extends AppCompatActivity {
         NextBtn = (Button)findViewById(R.id.BtnBuyNext);
         recyclerView = (RecyclerView)findViewById(R.id.Special_Payment_recyclerview);
         TxtEventName= (TextView)findViewById(R.id.EventNameTxt);
-        txt56 = (TextView)findViewById(R.id.txt56);
-        txt57 = (TextView)findViewById(R.id.txt57);
-        txt58 = (TextView)findViewById(R.id.txt58);
-        txt59 = (TextView)findViewById(R.id.txt59);
-        txt60 = (TextView)findViewById(R.id.txt60);
-        txt61 = (TextView)findViewById(R.id.txt61);
+        ticketTypeLabel = (TextView)findViewById(R.id.txt56);
+        quantityLabel = (TextView)findViewById(R.id.txt57);
+        priceLabel = (TextView)findViewById(R.id.txt58);
+        chargeLabel = (TextView)findViewById(R.id.txt59);
+        totalCostLabel = (TextView)findViewById(R.id.txt60);
+        paymentTypeLabel = (TextView)findViewById(R.id.txt61);
     }
     private void gettingData() {
         type = getIntent().getStringExtra("type");
