@@ -23,9 +23,9 @@ import java.util.ArrayList;
  * base total into the caller's TextViews.
  */
 public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHolder> {
-    private ArrayList<PaymentModel> orderList;
+    private ArrayList<PaymentModel> paymentList;
     private Context context;
-    private TextView charge,totalcost;
+    private TextView charge,totalCostTxt;
     /**
      * -1 means no row has been selected yet.
      */
@@ -38,10 +38,10 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
      * The total-cost TextView comes before the charge TextView, and totalcost is the base amount
      * the chosen fee is added to.
      */
-    public PaymentAdapter(ArrayList<PaymentModel> orderList,TextView txtBuyTicketTotalCost,TextView txtBuyTicketCharge,String totalcost,String language,String eventname) {
-        this.orderList = orderList;
+    public PaymentAdapter(ArrayList<PaymentModel> paymentList,TextView txtBuyTicketTotalCost,TextView txtBuyTicketCharge,String totalcost,String language,String eventname) {
+        this.paymentList = paymentList;
         this.charge = txtBuyTicketCharge;
-        this.totalcost=txtBuyTicketTotalCost;
+        this.totalCostTxt=txtBuyTicketTotalCost;
         this.total = totalcost;
         this.language=language;
         this.eventname=eventname;
@@ -59,7 +59,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final PaymentAdapter.MyViewHolder holder, final int position) {
-        final PaymentModel paymentModel = orderList.get(position);
+        final PaymentModel paymentModel = paymentList.get(position);
         // Same language codes as the ticket screen; any other value shows the Chinese description.
         if(language.equals("eng")){
             holder.description.setText(paymentModel.getDescription());
@@ -77,7 +77,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
         Glide.with(holder.PaymentImage.getContext())
                 .load(paymentModel.getUrl())
                 .into(holder.PaymentImage);
-        holder.bind(orderList.get(position));
+        holder.bind(paymentList.get(position));
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -110,7 +110,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
                     charge.setText(payment.getFees());
                     // Fee and base total must be integer strings, for example fee "500" on total
                     // "15000" gives "15500".
-                    totalcost.setText(String.valueOf(Integer.parseInt(payment.getFees())+Integer.parseInt(total)));
+                    totalCostTxt.setText(String.valueOf(Integer.parseInt(payment.getFees())+Integer.parseInt(total)));
                 } else {
                     CardOrderItem.setBackground(ContextCompat.getDrawable(context, R.drawable.special_border));
                 }
@@ -120,7 +120,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
                 @Override
                 public void onClick(View view) {
                     charge.setText(payment.getFees());
-                    totalcost.setText(String.valueOf(Integer.parseInt(payment.getFees())+Integer.parseInt(total)));
+                    totalCostTxt.setText(String.valueOf(Integer.parseInt(payment.getFees())+Integer.parseInt(total)));
                     CardOrderItem.setBackground(ContextCompat.getDrawable(context, R.drawable.specialcolorpatten));
 
                     // The previously selected row is refreshed so its bind restores the plain
@@ -139,7 +139,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return orderList.size();
+        return paymentList.size();
     }
 
     /**
@@ -147,7 +147,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyViewHo
      */
     public PaymentModel getSelected() {
         if (checkedPosition != -1) {
-            return orderList.get(checkedPosition);
+            return paymentList.get(checkedPosition);
         }
         return null;
     }
