@@ -143,9 +143,9 @@ public class SpecialActivity extends AppCompatActivity {
         mRecyclerView.setHasFixedSize(true);
         //get sharedpreferenc data
         sharedpreferences = getSharedPreferences(city_flashtour, Context.MODE_PRIVATE);
-        final String localeName = sharedpreferences.getString("city","Mandalay");
+        final String cityName = sharedpreferences.getString("city","Mandalay");
 
-        queryOne = FirebaseFirestore.getInstance().collection(localeName)
+        queryOne = FirebaseFirestore.getInstance().collection(cityName)
                 .document("Special").collection("SpecialDetail");
         FirestoreRecyclerOptions<SpecialModel> options = new FirestoreRecyclerOptions.Builder<SpecialModel>()
                 .setQuery(queryOne, SpecialModel.class)
@@ -167,7 +167,7 @@ public class SpecialActivity extends AppCompatActivity {
                     address = model.getAddress();
                     detail = model.getDetail();
 
-                    holder.SpecailTicketAva.setText("Ticket Avaliable");
+                    holder.SpecialTicketAvailable.setText("Ticket Avaliable");
 
                 }else if (data.equals("bur")){
                     name = model.getName_bur();
@@ -175,7 +175,7 @@ public class SpecialActivity extends AppCompatActivity {
                     address = model.getAddress_bur();
                     detail = model.getDetail_bur();
 
-                    holder.SpecailTicketAva.setText("\u101c\u1000\u1039\u1019\u103d\u1010\u1039\u101d\u101a\u1039\u108f\u102d\u102f\u1004\u1039\u1015\u102b\u101e\u100a\u1039");
+                    holder.SpecialTicketAvailable.setText("\u101c\u1000\u1039\u1019\u103d\u1010\u1039\u101d\u101a\u1039\u108f\u102d\u102f\u1004\u1039\u1015\u102b\u101e\u100a\u1039");
 
                 }else if (data.equals("uni")){
                     name = model.getName_bur_uni();
@@ -183,7 +183,7 @@ public class SpecialActivity extends AppCompatActivity {
                     address = model.getAddress_bur_uni();
                     detail = model.getDetail_bur_uni();
 
-                    holder.SpecailTicketAva.setText("\u101c\u1000\u103a\u1019\u103e\u1010\u103a\u101d\u101a\u103a\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u101e\u100a\u103a");
+                    holder.SpecialTicketAvailable.setText("\u101c\u1000\u103a\u1019\u103e\u1010\u103a\u101d\u101a\u103a\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u101e\u100a\u103a");
 
                 }else {
                     name = model.getName_chi();
@@ -191,7 +191,7 @@ public class SpecialActivity extends AppCompatActivity {
                     address = model.getAddress_chi();
                     detail = model.getDetail_chi();
 
-                    holder.SpecailTicketAva.setText("可以买票");
+                    holder.SpecialTicketAvailable.setText("可以买票");
 
                 }
 
@@ -204,12 +204,12 @@ public class SpecialActivity extends AppCompatActivity {
                 // value hides it.
                 if (model.getTicket() != null){
                     if (!model.getTicket().equals("Yes")){
-                        holder.SpecailTicketAva.setVisibility(View.GONE);
+                        holder.SpecialTicketAvailable.setVisibility(View.GONE);
                     } else {
-                        holder.SpecailTicketAva.setVisibility(View.VISIBLE);
+                        holder.SpecialTicketAvailable.setVisibility(View.VISIBLE);
                     }
                 }else {
-                    holder.SpecailTicketAva.setVisibility(View.GONE);
+                    holder.SpecialTicketAvailable.setVisibility(View.GONE);
                 }
 
                 holder.SpecialName.setText(name);
@@ -258,7 +258,7 @@ public class SpecialActivity extends AppCompatActivity {
                             intent.putExtra("time",model.getTime());
                             intent.putExtra("detail",detail);
                             intent.putExtra("photoArray",photoArray);
-                            intent.putExtra("city",localeName);
+                            intent.putExtra("city",cityName);
                             intent.putExtra("price",model.getPrice());
                             intent.putExtra("ticket",model.getTicket());
                             intent.putExtra("youtube",model.getYoutubelink());
@@ -317,7 +317,7 @@ public class SpecialActivity extends AppCompatActivity {
         TextView Specialprice;
         TextView Specialdate;
         CardView mCardView;
-        TextView SpecailTicketAva;
+        TextView SpecialTicketAvailable;
         public SpecialViewHolder(@NonNull View itemView) {
             super(itemView);
             SpecialImage = itemView.findViewById(R.id.Special_image);
@@ -326,7 +326,7 @@ public class SpecialActivity extends AppCompatActivity {
             Specialprice = itemView.findViewById(R.id.specialprice);
             Specialdate = itemView.findViewById(R.id.specialdate);
             mCardView = itemView.findViewById(R.id.Special_item_cardview);
-            SpecailTicketAva = itemView.findViewById(R.id.specialTicketAva);
+            SpecialTicketAvailable = itemView.findViewById(R.id.specialTicketAva);
 
         }
     }
