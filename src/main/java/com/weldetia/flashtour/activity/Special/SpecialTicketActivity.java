@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class SpecialTicketActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
-    private SpecialTicketAdapter mAdapter1;
+    private SpecialTicketAdapter ticketAdapter;
     private ArrayList<SpecialTicketModel> TicketList=new ArrayList<>();
     private Toolbar mToolbar;
     private String city,name,data,language,txt_date,text_address,user;
@@ -61,12 +61,12 @@ public class SpecialTicketActivity extends AppCompatActivity {
                         if (queryDocumentSnapshots != null && !queryDocumentSnapshots.isEmpty()){
                             recyclerView.setVisibility(View.VISIBLE);
                             TicketList=(ArrayList<SpecialTicketModel>) queryDocumentSnapshots.toObjects(SpecialTicketModel.class);
-                            mAdapter1 = new SpecialTicketAdapter(TicketList,language,name,data,txt_date,text_address,user);
+                            ticketAdapter = new SpecialTicketAdapter(TicketList,language,name,data,txt_date,text_address,user);
                             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                             recyclerView.setLayoutManager(mLayoutManager);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
-                            recyclerView.setAdapter(mAdapter1);
-                            mAdapter1.notifyDataSetChanged();
+                            recyclerView.setAdapter(ticketAdapter);
+                            ticketAdapter.notifyDataSetChanged();
                         }else {
                             recyclerView.setVisibility(View.GONE);
                         }
