@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * details handed over by SpecialTicketActivity.
  */
 public class SpecialTicketAdapter extends RecyclerView.Adapter<SpecialTicketAdapter.MyViewHolder>{
-    private ArrayList<SpecialTicketModel> orderList;
+    private ArrayList<SpecialTicketModel> ticketList;
     private String data,eventname,language,txt_date,text_address,user;
     private Context context;
 
@@ -46,8 +46,8 @@ public class SpecialTicketAdapter extends RecyclerView.Adapter<SpecialTicketAdap
      * language comes before eventname here, and SpecialTicketActivity passes its name extra as
      * eventname. All values are forwarded unchanged as extras.
      */
-    public SpecialTicketAdapter(ArrayList<SpecialTicketModel> orderList,String language,String eventname,String data,String txt_date,String text_address,String user){
-        this.orderList=orderList;
+    public SpecialTicketAdapter(ArrayList<SpecialTicketModel> ticketList,String language,String eventname,String data,String txt_date,String text_address,String user){
+        this.ticketList=ticketList;
         this.language=language;
         this.eventname=eventname;
         this.data=data;
@@ -64,21 +64,21 @@ public class SpecialTicketAdapter extends RecyclerView.Adapter<SpecialTicketAdap
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int i) {
-        final SpecialTicketModel es=orderList.get(i);
-        holder.type.setText(es.getType());
+        final SpecialTicketModel ticket=ticketList.get(i);
+        holder.type.setText(ticket.getType());
         // A price of 5000 shows as "5000 MMK". The raw price, without the suffix, goes to
         // BuyTicketActivity.
-        holder.price.setText(es.getPrice()+" MMK");
-        Glide.with(holder.SpecialTicketImage.getContext()).load(es.getUrl()).into(holder.SpecialTicketImage);
+        holder.price.setText(ticket.getPrice()+" MMK");
+        Glide.with(holder.SpecialTicketImage.getContext()).load(ticket.getUrl()).into(holder.SpecialTicketImage);
         // The listener captures this binding's item, so a recycled card opens the ticket it
         // currently shows.
         holder.CardOrderItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent itemDetailIntent = new Intent(view.getContext(), BuyTicketActivity.class);
-                itemDetailIntent.putExtra("type", es.getType());
-                itemDetailIntent.putExtra("image",es.getUrl());
-                itemDetailIntent.putExtra("price",es.getPrice());
+                itemDetailIntent.putExtra("type", ticket.getType());
+                itemDetailIntent.putExtra("image",ticket.getUrl());
+                itemDetailIntent.putExtra("price",ticket.getPrice());
                 itemDetailIntent.putExtra("language",language);
                 itemDetailIntent.putExtra("eventname",eventname);
                 itemDetailIntent.putExtra("data",data);
@@ -93,6 +93,6 @@ public class SpecialTicketAdapter extends RecyclerView.Adapter<SpecialTicketAdap
 
     @Override
     public int getItemCount() {
-        return orderList.size();
+        return ticketList.size();
     }
 }
