@@ -59,8 +59,8 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
     private SharedPreferences sharedpreferences;
     private CardView food_review_button;
     private RecyclerView food_review_recyclerview;
-    private String hotelName;
-    private String text_park,text_book,text_price,text_phone,txt_time,txt_date,text_address,restData,restUrl,txt_detail,data;
+    private String eventName;
+    private String text_park,text_book,text_price,text_phone,txt_time,txt_date,text_address,restData,restUrl,txt_detail,language;
     private FirebaseUser firebaseUser;
     public  static final String city_flashtour="city";
     private MaterialDialog mLoadingDialog;
@@ -86,7 +86,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
         }
         // Read before gettingData() and settingDataForFoodSingleLayout(). It becomes the title
         // text and the "name" extra for the ticket screen.
-        hotelName=getIntent().getStringExtra("title");
+        eventName=getIntent().getStringExtra("title");
         // Order matters. Extras are read first, then views are bound, then the views are filled.
         // Filling before givingId() would dereference null views. Filling before gettingData()
         // would show null text.
@@ -95,16 +95,16 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
         settingToolbar();
         initCollapsingToolbar();
         settingDataForFoodSingleLayout();
-        // The "language" extra must be present. A missing one makes data null and the equals call
+        // The "language" extra must be present. A missing one makes language null and the equals call
         // below throws.
-        data=getIntent().getStringExtra("language");
+        language=getIntent().getStringExtra("language");
         // "eng", "bur" and "uni" each pick their own label. Any other code falls through to the
         // last branch.
-        if (data.equals("eng")) {
+        if (language.equals("eng")) {
             TxtBuy.setText("Buy Ticket/Book Table");
-        } else if (data.equals("bur")) {
+        } else if (language.equals("bur")) {
             TxtBuy.setText("\u101c\u1000\u1039\u1019\u103d\u1010\u1039\u1040\u101a\u1039\u101b\u1014\u1039");
-        } else if (data.equals("uni")) {
+        } else if (language.equals("uni")) {
             TxtBuy.setText("\u101c\u1000\u103a\u1019\u103e\u1010\u103a\u101d\u101a\u103a\u101b\u1014\u103a");
         } else {
             TxtBuy.setText("买票");
@@ -150,9 +150,9 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
                     intent.putExtra("data", restData);
                     intent.putExtra("address", text_address);
                     intent.putExtra("date", txt_date);
-                    intent.putExtra("name", hotelName);
+                    intent.putExtra("name", eventName);
                     intent.putExtra(city_flashtour,getIntent().getStringExtra(city_flashtour));
-                    intent.putExtra("language",data);
+                    intent.putExtra("language",language);
                     intent.putExtra("user", firebaseUser.getUid());
                     startActivity(intent);
 
@@ -161,7 +161,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
                     // The four language branches differ only in dialog text. Both buttons behave
                     // the same in each one. Positive opens LoginActivity tagged "fromspecial", and
                     // negative continues to the ticket screen as a guest.
-                    if (data.equals("eng")) {
+                    if (language.equals("eng")) {
                         new MaterialStyledDialog.Builder(v.getContext())
                                 .setTitle("Notice!")
                                 .setDescription("You do not Log in yet.If login you can check your ticket already buy.")
@@ -183,16 +183,16 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
                                         intent.putExtra("data", restData);
                                         intent.putExtra("address", text_address);
                                         intent.putExtra("date", txt_date);
-                                        intent.putExtra("name", hotelName);
+                                        intent.putExtra("name", eventName);
                                         intent.putExtra(city_flashtour,getIntent().getStringExtra(city_flashtour));
-                                        intent.putExtra("language",data);
+                                        intent.putExtra("language",language);
                                         intent.putExtra("user", "Guest");
                                         startActivity(intent);
                                     }
                                 })
                                 .build().show();
 
-                    }else if(data.equals("bur")){
+                    }else if(language.equals("bur")){
                         new MaterialStyledDialog.Builder(v.getContext())
                                 .setTitle("\u1021\u101e\u102d\u1031\u1015\u1038\u103b\u1001\u1004\u1039\u1038!")
                                 .setDescription("\u101e\u1004\u1039\u1021\u1031\u1000\u102c\u1004\u1039\u1037\u1019\u1040\u1004\u1039\u101b \u1031\u101e\u1038\u1015\u102b\u104b\u1021\u1031\u1000\u102c\u1004\u1039\u1040\u1004\u1039\u1011\u102c\u1038\u101c\u103d\u103a\u1004\u1039\u1040\u101a\u1039\u101a\u1030\u1031\u101e\u102c\u101c\u1000\u1039\u1019\u103d\u1010\u1039\u1019\u103a\u102c\u1038\u1000\u102d\u102f\u103b\u1015\u1014\u1039\u101c\u100a\u1039\u1005\u1005\u1039\u1031\u1006\u1038\u1014\u102d\u102f\u1004\u1039\u1019\u100a\u1039\u104b")
@@ -214,16 +214,16 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
                                         intent.putExtra("data", restData);
                                         intent.putExtra("address", text_address);
                                         intent.putExtra("date", txt_date);
-                                        intent.putExtra("name", hotelName);
+                                        intent.putExtra("name", eventName);
                                         intent.putExtra(city_flashtour,getIntent().getStringExtra(city_flashtour));
-                                        intent.putExtra("language",data);
+                                        intent.putExtra("language",language);
                                         intent.putExtra("user", "Guest");
                                         startActivity(intent);
                                     }
                                 })
                                 .build().show();
 
-                    }else if(data.equals("uni")){
+                    }else if(language.equals("uni")){
                         new MaterialStyledDialog.Builder(v.getContext())
                                 .setTitle("\u1021\u101e\u102d\u1015\u1031\u1038\u1001\u103c\u1004\u103a\u1038!")
                                 .setDescription("\u101e\u1004\u103a\u1021\u1000\u1031\u102c\u1004\u1037\u103a\u1019\u101d\u1004\u103a\u101b\u101e\u1031\u1038\u1015\u102b\u104b\u1021\u1000\u1031\u102c\u1004\u103a\u101d\u1004\u103a\u1011\u102c\u1038\u101c\u103b\u103e\u1004\u103a\u101d\u101a\u103a\u101a\u1030\u101e\u1031\u102c\u101c\u1000\u103a\u1019\u103e\u1010\u103a\u1019\u103b\u102c\u1038\u1000\u102d\u102f\u1015\u103c\u1014\u103a\u101c\u100a\u103a\u1005\u1005\u103a\u1006\u1031\u1038\u1014\u102d\u102f\u1004\u103a\u1019\u100a\u103a\u104b")
@@ -245,9 +245,9 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
                                         intent.putExtra("data", restData);
                                         intent.putExtra("address", text_address);
                                         intent.putExtra("date", txt_date);
-                                        intent.putExtra("name", hotelName);
+                                        intent.putExtra("name", eventName);
                                         intent.putExtra(city_flashtour,getIntent().getStringExtra(city_flashtour));
-                                        intent.putExtra("language",data);
+                                        intent.putExtra("language",language);
                                         intent.putExtra("user", "Guest");
                                         startActivity(intent);
                                     }
@@ -275,9 +275,9 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
                                         intent.putExtra("data", restData);
                                         intent.putExtra("address", text_address);
                                         intent.putExtra("date", txt_date);
-                                        intent.putExtra("name", hotelName);
+                                        intent.putExtra("name", eventName);
                                         intent.putExtra(city_flashtour,getIntent().getStringExtra(city_flashtour));
-                                        intent.putExtra("language",data);
+                                        intent.putExtra("language",language);
                                         intent.putExtra("user", "Guest");
                                         startActivity(intent);
                                     }
@@ -413,7 +413,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
         Detail_txt.setText(txt_detail);
         Date_text.setText(txt_date);
         Time_text.setText(txt_time);
-        Special_Title_text.setText(hotelName);
+        Special_Title_text.setText(eventName);
     }
     /**
      * Binds every view used by onCreate and settingDataForFoodSingleLayout(). It must run before
