@@ -81,7 +81,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
         mDemoSlider = (SliderLayout)findViewById(R.id.slider);
 
         // FLAG_TRANSLUCENT_NAVIGATION exists only from API 19, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         // Read before gettingData() and settingDataForFoodSingleLayout(). It becomes the title
