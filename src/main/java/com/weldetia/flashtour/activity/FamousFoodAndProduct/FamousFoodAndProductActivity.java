@@ -70,13 +70,13 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
     SharedPreferences sharedpreferences;
     private Query queryOne;
 
-    private FamousFoodAndProductListAdapter mAdapter1;
+    private FamousFoodAndProductListAdapter nearMeAdapter;
     // Shared Preferences
     public static final String city_flashtour = "city";
     private GpsTracker gpsTracker;
-    public ArrayList<TraditionalFoodModel> resturantList = new ArrayList<>();
+    public ArrayList<TraditionalFoodModel> nearMeList = new ArrayList<>();
 
-    GeoPoint goepoint;
+    GeoPoint geoPoint;
     public String lag;
     public String log;
 
@@ -115,7 +115,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
         sharedpreferences = getSharedPreferences(city_flashtour, MODE_PRIVATE);
         // The saved city name is the top-level collection; "Mandalay" is used when no city has
         // been saved.
-        String localeName = sharedpreferences.getString(city_flashtour, "Mandalay");
+        String cityName = sharedpreferences.getString(city_flashtour, "Mandalay");
 
         searchView = (MaterialSearchView) findViewById(R.id.search_view);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
@@ -124,7 +124,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
 
                 // On submit the "name" field must equal the text exactly, including case. Blank
                 // submissions leave the list unchanged.
-                queryOne = FirebaseFirestore.getInstance().collection(localeName)
+                queryOne = FirebaseFirestore.getInstance().collection(cityName)
                         .document("FamousFoodandProduct")
                         .collection("FamousFoodandProductDetail")
                         .whereEqualTo("name",newText);
@@ -138,7 +138,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
 
-                queryOne = FirebaseFirestore.getInstance().collection(localeName)
+                queryOne = FirebaseFirestore.getInstance().collection(cityName)
                         .document("FamousFoodandProduct")
                         .collection("FamousFoodandProductDetail")
                         .orderBy("data")
@@ -162,7 +162,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
             public void onSearchViewClosed() {
                 // Closing search always shows every entry ordered by name, even when the screen
                 // was opened with a type filter.
-                queryOne = FirebaseFirestore.getInstance().collection(localeName)
+                queryOne = FirebaseFirestore.getInstance().collection(cityName)
                         .document("FamousFoodandProduct")
                         .collection("FamousFoodandProductDetail")
                         .orderBy("name");
@@ -194,17 +194,17 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
         mRecyclerView.setHasFixedSize(true);
         // Shared Preferences
         sharedpreferences = getSharedPreferences(city_flashtour, MODE_PRIVATE);
-        String localeName = sharedpreferences.getString(city_flashtour, "Mandalay");
+        String cityName = sharedpreferences.getString(city_flashtour, "Mandalay");
 
         // data must be present in the intent, because equals is called on it. "all" orders every
         // entry by name; any other value keeps only documents whose "type" equals it.
         if (data.equals("all")) {
-            queryOne = FirebaseFirestore.getInstance().collection(localeName)
+            queryOne = FirebaseFirestore.getInstance().collection(cityName)
                     .document("FamousFoodandProduct")
                     .collection("FamousFoodandProductDetail")
                     .orderBy("name");
         } else {
-            queryOne = FirebaseFirestore.getInstance().collection(localeName)
+            queryOne = FirebaseFirestore.getInstance().collection(cityName)
                     .document("FamousFoodandProduct")
                     .collection("FamousFoodandProductDetail")
                     .whereEqualTo("type", data);
@@ -250,30 +250,30 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.restaurant_menu, menu);
         MenuItem item = menu.findItem(R.id.restaurant_menuId);
         searchView.setMenuItem(item);
-        MenuItem item1 = menu.findItem(R.id.Restaurant_NearMe);
+        MenuItem nearMeItem = menu.findItem(R.id.Restaurant_NearMe);
 
         // language must be non-null. Any value other than "eng", "bur" or "uni" falls through to
         // the Chinese title.
         if (language.equals("eng")) {
-            item1.setTitle("Near Me");
+            nearMeItem.setTitle("Near Me");
 
         } else if (language.equals("bur")) {
-            item1.setTitle("အနီးဆုံး");
+            nearMeItem.setTitle("အနီးဆုံး");
 
         } else if (language.equals("uni")) {
-            item1.setTitle("အနီးဆုံး");
+            nearMeItem.setTitle("အနီးဆုံး");
 
         } else {
-            item1.setTitle("离我最近");
+            nearMeItem.setTitle("离我最近");
         }
         // Inside the anonymous listener, this refers to the listener, so the activity is captured
         // here for the list adapter.
         FamousFoodAndProductActivity thisActivity = this;
-        item1.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        nearMeItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 sharedpreferences = getSharedPreferences(city_flashtour, MODE_PRIVATE);
-                final String localeName = sharedpreferences.getString(city_flashtour, "Mandalay");
+                final String cityName = sharedpreferences.getString(city_flashtour, "Mandalay");
 
                 // The permission request is asynchronous and its answer is not awaited. On a first
                 // tap without permission the check below fails and the tap returns having loaded
@@ -295,7 +295,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                         }
                         if (data.equals("all")) {
                             gpsRegistration = FirebaseFirestore.getInstance()
-                                    .collection(localeName)
+                                    .collection(cityName)
                                     .document("FamousFoodandProduct")
                                     .collection("FamousFoodandProductDetail")
                                     .orderBy("name")
@@ -306,12 +306,11 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                                             // that is already showing in place.
                                             if (e != null) return;
                                             if (!queryDocumentSnapshots.isEmpty()) {
-                                                resturantList = new ArrayList<>();
-                                                resturantList = (ArrayList<TraditionalFoodModel>) queryDocumentSnapshots.toObjects(TraditionalFoodModel.class);
-                                                for (TraditionalFoodModel restaurant : resturantList) {
-                                                    Log.i("Places after sorting", "Place: " + restaurant.getLaglog() + "   " + restaurant.getName());
+                                                nearMeList = (ArrayList<TraditionalFoodModel>) queryDocumentSnapshots.toObjects(TraditionalFoodModel.class);
+                                                for (TraditionalFoodModel entry : nearMeList) {
+                                                    Log.i("Places after sorting", "Place: " + entry.getLaglog() + "   " + entry.getName());
                                                 }
-                                                mAdapter1 = new FamousFoodAndProductListAdapter(resturantList, language, gpsTracker.getLatitude(), gpsTracker.getLongitude(), thisActivity);
+                                                nearMeAdapter = new FamousFoodAndProductListAdapter(nearMeList, language, gpsTracker.getLatitude(), gpsTracker.getLongitude(), thisActivity);
                                                 // Replaces the layout manager with another
                                                 // two-column grid, matching the one set in
                                                 // workingForRecyclerView.
@@ -320,8 +319,8 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                                                 mRecyclerView.setLayoutManager(manager);
                                                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                                                 adapter.stopListening();
-                                                mRecyclerView.setAdapter(mAdapter1);
-                                                mAdapter1.notifyDataSetChanged();
+                                                mRecyclerView.setAdapter(nearMeAdapter);
+                                                nearMeAdapter.notifyDataSetChanged();
                                             }
 
                                         }
@@ -329,7 +328,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
 
                         } else {
                             gpsRegistration = FirebaseFirestore.getInstance()
-                                    .collection(localeName)
+                                    .collection(cityName)
                                     .document("FamousFoodandProduct")
                                     .collection("FamousFoodandProductDetail")
                                     .whereEqualTo("type", data)
@@ -338,19 +337,18 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                                         public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
                                             if (e != null) return;
                                             if (!queryDocumentSnapshots.isEmpty()) {
-                                                resturantList = new ArrayList<>();
-                                                resturantList = (ArrayList<TraditionalFoodModel>) queryDocumentSnapshots.toObjects(TraditionalFoodModel.class);
-                                                for (TraditionalFoodModel restaurant : resturantList) {
-                                                    Log.i("Places after sorting", "Place: " + restaurant.getLaglog() + "   " + restaurant.getName());
+                                                nearMeList = (ArrayList<TraditionalFoodModel>) queryDocumentSnapshots.toObjects(TraditionalFoodModel.class);
+                                                for (TraditionalFoodModel entry : nearMeList) {
+                                                    Log.i("Places after sorting", "Place: " + entry.getLaglog() + "   " + entry.getName());
                                                 }
-                                                mAdapter1 = new FamousFoodAndProductListAdapter(resturantList, language, gpsTracker.getLatitude(), gpsTracker.getLongitude(), thisActivity);
+                                                nearMeAdapter = new FamousFoodAndProductListAdapter(nearMeList, language, gpsTracker.getLatitude(), gpsTracker.getLongitude(), thisActivity);
                                                 GridLayoutManager manager = new GridLayoutManager(getApplicationContext(), 2);
 
                                                 mRecyclerView.setLayoutManager(manager);
                                                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                                                 adapter.stopListening();
-                                                mRecyclerView.setAdapter(mAdapter1);
-                                                mAdapter1.notifyDataSetChanged();
+                                                mRecyclerView.setAdapter(nearMeAdapter);
+                                                nearMeAdapter.notifyDataSetChanged();
                                             }
 
                                         }
@@ -386,7 +384,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                         }
                         if (data.equals("all")) {
                             lastLocationRegistration = FirebaseFirestore.getInstance()
-                                    .collection(localeName)
+                                    .collection(cityName)
                                     .document("FamousFoodandProduct")
                                     .collection("FamousFoodandProductDetail")
                                     .orderBy("name")
@@ -395,19 +393,18 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                                         public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
                                             if (e != null) return;
                                             if (!queryDocumentSnapshots.isEmpty()) {
-                                                resturantList = new ArrayList<>();
-                                                resturantList = (ArrayList<TraditionalFoodModel>) queryDocumentSnapshots.toObjects(TraditionalFoodModel.class);
-                                                for (TraditionalFoodModel restaurant : resturantList) {
-                                                    Log.i("Places after sorting", "Place: " + restaurant.getLaglog() + "   " + restaurant.getName());
+                                                nearMeList = (ArrayList<TraditionalFoodModel>) queryDocumentSnapshots.toObjects(TraditionalFoodModel.class);
+                                                for (TraditionalFoodModel entry : nearMeList) {
+                                                    Log.i("Places after sorting", "Place: " + entry.getLaglog() + "   " + entry.getName());
                                                 }
-                                                mAdapter1 = new FamousFoodAndProductListAdapter(resturantList, language, location.getLatitude(), location.getLongitude(), thisActivity);
+                                                nearMeAdapter = new FamousFoodAndProductListAdapter(nearMeList, language, location.getLatitude(), location.getLongitude(), thisActivity);
                                                 GridLayoutManager manager = new GridLayoutManager(getApplicationContext(), 2);
 
                                                 mRecyclerView.setLayoutManager(manager);
                                                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                                                 adapter.stopListening();
-                                                mRecyclerView.setAdapter(mAdapter1);
-                                                mAdapter1.notifyDataSetChanged();
+                                                mRecyclerView.setAdapter(nearMeAdapter);
+                                                nearMeAdapter.notifyDataSetChanged();
                                             }
 
                                         }
@@ -415,7 +412,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
 
                         } else {
                             lastLocationRegistration = FirebaseFirestore.getInstance()
-                                    .collection(localeName)
+                                    .collection(cityName)
                                     .document("FamousFoodandProduct")
                                     .collection("FamousFoodandProductDetail")
                                     .whereEqualTo("type", data)
@@ -424,19 +421,18 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                                         public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
                                             if (e != null) return;
                                             if (!queryDocumentSnapshots.isEmpty()) {
-                                                resturantList = new ArrayList<>();
-                                                resturantList = (ArrayList<TraditionalFoodModel>) queryDocumentSnapshots.toObjects(TraditionalFoodModel.class);
-                                                for (TraditionalFoodModel restaurant : resturantList) {
-                                                    Log.i("Places after sorting", "Place: " + restaurant.getLaglog() + "   " + restaurant.getName());
+                                                nearMeList = (ArrayList<TraditionalFoodModel>) queryDocumentSnapshots.toObjects(TraditionalFoodModel.class);
+                                                for (TraditionalFoodModel entry : nearMeList) {
+                                                    Log.i("Places after sorting", "Place: " + entry.getLaglog() + "   " + entry.getName());
                                                 }
-                                                mAdapter1 = new FamousFoodAndProductListAdapter(resturantList, language, location.getLatitude(), location.getLongitude(), thisActivity);
+                                                nearMeAdapter = new FamousFoodAndProductListAdapter(nearMeList, language, location.getLatitude(), location.getLongitude(), thisActivity);
                                                 GridLayoutManager manager = new GridLayoutManager(getApplicationContext(), 2);
 
                                                 mRecyclerView.setLayoutManager(manager);
                                                 mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                                                 adapter.stopListening();
-                                                mRecyclerView.setAdapter(mAdapter1);
-                                                mAdapter1.notifyDataSetChanged();
+                                                mRecyclerView.setAdapter(nearMeAdapter);
+                                                nearMeAdapter.notifyDataSetChanged();
                                             }
 
                                         }
@@ -562,10 +558,10 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
                         photoArray.add(model.getUrl());
 
                         // lag and log are fields, null when the item has no laglog.
-                        goepoint = model.getLaglog();// lat and long from firebase database
-                        if (goepoint != null) {
-                            lag = String.valueOf(goepoint.getLatitude());
-                            log = String.valueOf(goepoint.getLongitude());
+                        geoPoint = model.getLaglog();// lat and long from firebase database
+                        if (geoPoint != null) {
+                            lag = String.valueOf(geoPoint.getLatitude());
+                            log = String.valueOf(geoPoint.getLongitude());
                         } else {
                             lag = null;
                             log = null;
