@@ -35,19 +35,19 @@ import java.util.Comparator;
  * language codes as the category screen.
  */
 public class FamousFoodAndProductListAdapter extends RecyclerView.Adapter<FamousFoodAndProductListAdapter.MyViewHolder> {
-    private ArrayList<TraditionalFoodModel> hotelList=new ArrayList<>();
+    private ArrayList<TraditionalFoodModel> foodList=new ArrayList<>();
     private Context context;
     private ArrayList<String> photoArray;
     double currentlag,currentlog;
     public String lag,log,data;
     double distance;
     private Activity activity;
-    GeoPoint goepoint;
+    GeoPoint geoPoint;
     /**
      * The list is stored by reference. Sorting during binding reorders the caller's list as well.
      */
-    public FamousFoodAndProductListAdapter(ArrayList<TraditionalFoodModel> orderList, String data, double currentlag, double currentlog, Activity a) {
-        this.hotelList=orderList;
+    public FamousFoodAndProductListAdapter(ArrayList<TraditionalFoodModel> foodList, String data, double currentlag, double currentlog, Activity a) {
+        this.foodList=foodList;
         this.data=data;
         this.currentlag=currentlag;
         this.currentlog=currentlog;
@@ -94,16 +94,15 @@ public class FamousFoodAndProductListAdapter extends RecyclerView.Adapter<Famous
     @Override
     public FamousFoodAndProductListAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View v= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.famous_food_and_product_item,viewGroup,false);
-        FamousFoodAndProductListAdapter.MyViewHolder myViewHolder=new FamousFoodAndProductListAdapter.MyViewHolder(v);
-        return myViewHolder;
+        return new FamousFoodAndProductListAdapter.MyViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(@NonNull final FamousFoodAndProductListAdapter.MyViewHolder viewHolder, final int i) {
         // Sorting on every bind keeps position i pointing into the nearest-first order. Items
         // without a point sort last.
-        Collections.sort(hotelList, new SortPlaces(currentlag, currentlog));
-        final TraditionalFoodModel model=hotelList.get(i);
+        Collections.sort(foodList, new SortPlaces(currentlag, currentlog));
+        final TraditionalFoodModel model=foodList.get(i);
 
         Glide.with(context).load(model.getUrl()).into(viewHolder.foodImage);
 
@@ -126,16 +125,16 @@ public class FamousFoodAndProductListAdapter extends RecyclerView.Adapter<Famous
             address=model.getAddress_chi();
         }
         photoArray=new ArrayList<>();
-        goepoint = model.getLaglog();
+        geoPoint = model.getLaglog();
 
-        if (goepoint != null) {
-            lag=String.valueOf(goepoint.getLatitude());
-            log=String.valueOf(goepoint.getLongitude());
+        if (geoPoint != null) {
+            lag=String.valueOf(geoPoint.getLatitude());
+            log=String.valueOf(geoPoint.getLongitude());
         }
 
         // An item without a point has no distance, so its distance block is hidden.
-        viewHolder.distance.setVisibility(goepoint != null ? View.VISIBLE : View.GONE);
-        distance = goepoint == null ? 0 : distance(currentlag, currentlog, goepoint.getLatitude(),goepoint.getLongitude());
+        viewHolder.distance.setVisibility(geoPoint != null ? View.VISIBLE : View.GONE);
+        distance = geoPoint == null ? 0 : distance(currentlag, currentlog, geoPoint.getLatitude(),geoPoint.getLongitude());
         // distance() returns statute miles, and dividing by 0.62137 converts to kilometres. For
         // example, one degree of arc is 60 × 1.1515 = 69.09 miles, which becomes about 111.19 km.
         distance=distance/0.62137;
@@ -202,11 +201,11 @@ public class FamousFoodAndProductListAdapter extends RecyclerView.Adapter<Famous
                 }
                 photoArray.add(model.getUrl());
 
-                goepoint = model.getLaglog();
+                geoPoint = model.getLaglog();
 
-                if (goepoint != null) {
-                    lag=String.valueOf(goepoint.getLatitude());
-                    log=String.valueOf(goepoint.getLongitude());
+                if (geoPoint != null) {
+                    lag=String.valueOf(geoPoint.getLatitude());
+                    log=String.valueOf(geoPoint.getLongitude());
                 } else {
                     lag=null;
                     log=null;
@@ -241,7 +240,7 @@ public class FamousFoodAndProductListAdapter extends RecyclerView.Adapter<Famous
 
     @Override
     public int getItemCount() {
-        return hotelList.size() ;
+        return foodList.size() ;
     }
 
     private static DecimalFormat df2 = new DecimalFormat("#.##");
