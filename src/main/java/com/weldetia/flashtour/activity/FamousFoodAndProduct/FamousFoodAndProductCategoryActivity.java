@@ -96,9 +96,9 @@ public class FamousFoodAndProductCategoryActivity extends AppCompatActivity {
         sharedpreferences = getSharedPreferences(city_flashtour, Context.MODE_PRIVATE);
         // The city stored in the "city" preferences file names the top-level Firestore collection.
         // It falls back to "Mandalay" when nothing is stored.
-        String text = sharedpreferences.getString("city", "Mandalay");
+        String cityName = sharedpreferences.getString("city", "Mandalay");
         //Query
-        queryOne = FirebaseFirestore.getInstance().collection(text).document("FamousFoodandProduct").collection("Category");
+        queryOne = FirebaseFirestore.getInstance().collection(cityName).document("FamousFoodandProduct").collection("Category");
         FirestoreRecyclerOptions<RestaurantCatagoryModel> optionsForOne = new FirestoreRecyclerOptions.Builder<RestaurantCatagoryModel>()
                 .setQuery(queryOne, RestaurantCatagoryModel.class)
                 .build();
