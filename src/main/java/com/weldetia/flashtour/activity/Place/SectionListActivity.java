@@ -85,8 +85,8 @@ public abstract class SectionListActivity extends AppCompatActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
         sharedpreferences = getSharedPreferences(city_flashtour, Context.MODE_PRIVATE);
-        String mylocation = sharedpreferences.getString("city", "Mandalay");
-        Query queryOne = FirebaseFirestore.getInstance().collection(mylocation).document(section)
+        String cityName = sharedpreferences.getString("city", "Mandalay");
+        Query queryOne = FirebaseFirestore.getInstance().collection(cityName).document(section)
                 .collection(section + "Detail");
         FirestoreRecyclerOptions<NightLifeModel> options = new FirestoreRecyclerOptions.Builder<NightLifeModel>()
                 .setQuery(queryOne, NightLifeModel.class)
@@ -128,10 +128,10 @@ public abstract class SectionListActivity extends AppCompatActivity {
                         }
                         photoArray.add(model.getUrl());
                         Intent mIntent = new Intent(SectionListActivity.this, NightLifeSingleDetailActivity.class);
-                        GeoPoint goepoint = model.getLaglog();
-                        if (goepoint != null) {
-                            mIntent.putExtra("lag", String.valueOf(goepoint.getLatitude()));
-                            mIntent.putExtra("log", String.valueOf(goepoint.getLongitude()));
+                        GeoPoint geoPoint = model.getLaglog();
+                        if (geoPoint != null) {
+                            mIntent.putExtra("lag", String.valueOf(geoPoint.getLatitude()));
+                            mIntent.putExtra("log", String.valueOf(geoPoint.getLongitude()));
                         }
                         mIntent.putExtra("title", name);
                         mIntent.putExtra("park", model.getPark());
