@@ -57,8 +57,8 @@ public class WelcomeActivity extends Activity {
             @Override
             public void run() {
                 shimmer.cancel();
-                Intent mainIntent = new Intent(WelcomeActivity.this, IntroActivity.class);
-                WelcomeActivity.this.startActivity(mainIntent);
+                Intent introIntent = new Intent(WelcomeActivity.this, IntroActivity.class);
+                WelcomeActivity.this.startActivity(introIntent);
                 // finish removes the splash from the back stack, so Back from IntroActivity does
                 // not return here.
                 WelcomeActivity.this.finish();
