@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyViewHolder> {
 
-    private ArrayList<DeliveryModel> orderList;
+    private ArrayList<DeliveryModel> deliveryList;
     private Context context;
 
     private int total;
@@ -33,7 +33,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView type;
         public TextView description;
-        public ImageView PaymentImage;
+        public ImageView deliveryImage;
         public CardView CardOrderItem;
         public TextView fee;
 
@@ -41,7 +41,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
         public MyViewHolder(View view) {
             super(view);
             type = (TextView) view.findViewById(R.id.DeliveryTypeTxt);
-            PaymentImage = (ImageView) view.findViewById(R.id.ImgDeliveryImage);
+            deliveryImage = (ImageView) view.findViewById(R.id.ImgDeliveryImage);
             CardOrderItem = (CardView) view.findViewById(R.id.DeliveryItemCard);
             fee = (TextView) view.findViewById(R.id.DeliveryFeeTxt);
 
@@ -52,7 +52,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
         }
 
         @SuppressLint("SetTextI18n")
-        void bind(final DeliveryModel payment ) {
+        void bind(final DeliveryModel delivery ) {
 
             // -1 means nothing is selected yet, so every row gets the plain border.
             if (checkedPosition == -1) {
@@ -60,10 +60,10 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
             } else {
                 if (checkedPosition == getAdapterPosition()) {
                     CardOrderItem.setBackground(ContextCompat.getDrawable(context, R.drawable.selectfoodcolorpatten));
-                    fee.setText(payment.getFee());
+                    fee.setText(delivery.getFee());
                     // Rebinding the selected row rewrites the shared total again. The fee must be
                     // an integer string, so total 5000 with fee "1500" shows "6500".
-                    totalcost.setText((Integer.parseInt(payment.getFee()) + Integer.parseInt(String.valueOf(total)))+"");
+                    totalcost.setText((Integer.parseInt(delivery.getFee()) + total)+"");
 
 
 
@@ -80,8 +80,8 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
                 @Override
                 public void onClick(View view) {
 
-                    fee.setText(payment.getFee());
-                    totalcost.setText((Integer.parseInt(payment.getFee()) + Integer.parseInt(String.valueOf(total)))+"");
+                    fee.setText(delivery.getFee());
+                    totalcost.setText((Integer.parseInt(delivery.getFee()) + total)+"");
                     CardOrderItem.setBackground(ContextCompat.getDrawable(context, R.drawable.selectfoodcolorpatten));
 
                     // Redraws the previously selected row so it loses its highlight, then records
@@ -97,15 +97,15 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
     }
 
     /**
-     * Index into orderList of the chosen row, or -1 for none.
+     * Index into deliveryList of the chosen row, or -1 for none.
      */
     private int checkedPosition = -1;
 
-    public DeliveryAdapter(Context applicationContext, ArrayList<DeliveryModel> orderList,int total,TextView total1) {
-        this.orderList = orderList;
+    public DeliveryAdapter(Context applicationContext, ArrayList<DeliveryModel> deliveryList,int total,TextView totalCostTxt) {
+        this.deliveryList = deliveryList;
         context = applicationContext;
         this.total = total;
-        totalcost = total1;
+        totalcost = totalCostTxt;
     }
 
     @Override
@@ -119,21 +119,21 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        DeliveryModel deliveryOrder = orderList.get(position);
+        DeliveryModel deliveryOrder = deliveryList.get(position);
         holder.type.setText(deliveryOrder.getName());
         // bind may overwrite this text for the selected row.
         holder.fee.setText(deliveryOrder.getFee());
-        Glide.with(holder.PaymentImage.getContext())
+        Glide.with(holder.deliveryImage.getContext())
                 .load(deliveryOrder.getUrl())
-                .into(holder.PaymentImage);
-        holder.bind(orderList.get(position));
+                .into(holder.deliveryImage);
+        holder.bind(deliveryList.get(position));
 
     }
 
 
     @Override
     public int getItemCount() {
-        return orderList.size();
+        return deliveryList.size();
     }
 
     /**
@@ -141,7 +141,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.MyView
      */
     public DeliveryModel getSelected() {
         if (checkedPosition != -1) {
-            return orderList.get(checkedPosition);
+            return deliveryList.get(checkedPosition);
         }
         return null;
     }
