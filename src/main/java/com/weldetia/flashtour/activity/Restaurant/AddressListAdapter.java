@@ -33,7 +33,7 @@ import java.util.Locale;
  */
 public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.MyViewHolder> {
 
-    private ArrayList<AddressModel> orderList;
+    private ArrayList<AddressModel> addressList;
     private Context context;
     public LatLng YourLocation;
     private Activity activity;
@@ -71,8 +71,8 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     }
 
 
-    public AddressListAdapter(ArrayList<AddressModel> orderList, Activity activity, UserAddressListDialog dialog, GoogleMap googleMap, String shoplat, String shoplog,int total,Float discount) {
-        this.orderList = orderList;
+    public AddressListAdapter(ArrayList<AddressModel> addressList, Activity activity, UserAddressListDialog dialog, GoogleMap googleMap, String shoplat, String shoplog,int total,Float discount) {
+        this.addressList = addressList;
         this.activity = activity;
         this.dialog = dialog;
         this.mMap = googleMap;
@@ -93,20 +93,20 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final AddressModel order = orderList.get(position);
-        holder.name.setText(order.getName());
+        final AddressModel address = addressList.get(position);
+        holder.name.setText(address.getName());
 
         holder.CardAddressItem.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View view)
             {
-                holder.addressName.setText(order.getName());
-                holder.AddressLat.setText(order.getLat());
-                holder.AddressLog.setText(order.getLog());
+                holder.addressName.setText(address.getName());
+                holder.AddressLat.setText(address.getLat());
+                holder.AddressLog.setText(address.getLog());
 
                 // set user Location
-                YourLocation = new LatLng(Double.parseDouble(order.getLat()),Double.parseDouble(order.getLog()));
+                YourLocation = new LatLng(Double.parseDouble(address.getLat()),Double.parseDouble(address.getLog()));
                 // Clears earlier markers so only the chosen address is shown.
                 mMap.clear();
                 mMap.addMarker(new MarkerOptions().position(YourLocation).title("Your Location"));
@@ -118,8 +118,8 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 // The user point is rounded to six decimal places (about 0.1 m). The shop point is
                 // used as given.
                 DecimalFormat f = new DecimalFormat("##.000000", DecimalFormatSymbols.getInstance(Locale.US));
-                UserLocation.setLatitude(Double.parseDouble(f.format(Double.parseDouble(order.getLat()))));
-                UserLocation.setLongitude(Double.parseDouble(f.format(Double.parseDouble(order.getLog()))));
+                UserLocation.setLatitude(Double.parseDouble(f.format(Double.parseDouble(address.getLat()))));
+                UserLocation.setLongitude(Double.parseDouble(f.format(Double.parseDouble(address.getLog()))));
 
                 Location restaurantLocation  = new Location("ShopLocation");
                 restaurantLocation.setLatitude(Double.parseDouble(shoplat));
@@ -160,6 +160,6 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
 
     @Override
     public int getItemCount() {
-        return orderList.size();
+        return addressList.size();
     }
 }

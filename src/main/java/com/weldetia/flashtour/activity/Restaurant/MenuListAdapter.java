@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.MyViewHolder> {
     private Context context;
-    private ArrayList<FoodMenuModel> orderList;
+    private ArrayList<FoodMenuModel> menuList;
 
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -50,8 +50,8 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.MyView
     }
 
 
-    public MenuListAdapter(ArrayList<FoodMenuModel> orderList) {
-        this.orderList = orderList;
+    public MenuListAdapter(ArrayList<FoodMenuModel> menuList) {
+        this.menuList = menuList;
     }
 
     @Override
@@ -64,12 +64,12 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final FoodMenuModel example = orderList.get(position);
+        final FoodMenuModel food = menuList.get(position);
 
-        holder.name.setText(example.getName());
-        holder.type.setText(example.getType());
+        holder.name.setText(food.getName());
+        holder.type.setText(food.getType());
         // Price gets " Kyats" appended, so 2500 shows as "2500 Kyats".
-        holder.price.setText(example.getPrice()+" Kyats");
+        holder.price.setText(food.getPrice()+" Kyats");
 
         // Quantity controls and the out-of-stock label are hidden on every bind, so recycled rows
         // never show them.
@@ -78,11 +78,11 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.MyView
         holder.minusBtn.setVisibility(View.GONE);
         holder.outofStockTxt.setVisibility(View.GONE);
 
-        holder.price.setText(example.getPrice()+" Kyats");
+        holder.price.setText(food.getPrice()+" Kyats");
         // Glide loads into the holder's image view, so a recycled row's earlier request is
         // replaced by this one.
         Glide.with(holder.FoodImage.getContext())
-                .load(example.getUrl())
+                .load(food.getUrl())
                 .into(holder.FoodImage);
         holder.CardFoodItem.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.MyView
     @Override
     public int getItemCount() {
         // The count follows the list passed in. A new list needs a new adapter or a change notice.
-        return orderList.size();
+        return menuList.size();
     }
 
 
