@@ -115,10 +115,10 @@ public class FillUserDataAndOrderNowActivity extends AppCompatActivity implement
         SupportMapFragment mapFragment = (SupportMapFragment)getSupportFragmentManager()
                 .findFragmentById(R.id.usermaps);
 
-        StringBuilder builder,builder2,builder3;
-        builder = new StringBuilder();
-        builder2 = new StringBuilder();
-        builder3 = new StringBuilder();
+        StringBuilder nameBuilder,priceBuilder,orderFoodBuilder;
+        nameBuilder = new StringBuilder();
+        priceBuilder = new StringBuilder();
+        orderFoodBuilder = new StringBuilder();
         foodname = new ArrayList<>(FoodListSelect.size());
         foodnumber = new ArrayList<>(FoodListSelect.size());
         foodprice = new ArrayList<>(FoodListSelect.size());
@@ -128,25 +128,25 @@ public class FillUserDataAndOrderNowActivity extends AppCompatActivity implement
             foodnumber.add(i,String.valueOf(FoodListSelect.get(i).getOptionselected()
                                 +FoodListSelect.get(i).getNotewrite()));
             foodprice.add(i,FoodListSelect.get(i).getPrice());
-            builder.append(FoodListSelect.get(i).getName()+
+            nameBuilder.append(FoodListSelect.get(i).getName()+
                     " ("+FoodListSelect.get(i).getOptionselected()+")");
-            builder.append("\n");
-            builder2.append(String.valueOf(Integer.parseInt(FoodListSelect.get(i).getPrice())));
-            builder2.append("\n");
-            builder3.append(FoodListSelect.get(i).getName()+
+            nameBuilder.append("\n");
+            priceBuilder.append(String.valueOf(Integer.parseInt(FoodListSelect.get(i).getPrice())));
+            priceBuilder.append("\n");
+            orderFoodBuilder.append(FoodListSelect.get(i).getName()+
                     " ("+FoodListSelect.get(i).getOptionselected()
                     +"  "+FoodListSelect.get(i).getNotewrite()+")");
-            builder3.append("(");
-            builder3.append(FoodListSelect.get(i).getPrice());
-            builder3.append(")");
-            builder3.append(" , ");
+            orderFoodBuilder.append("(");
+            orderFoodBuilder.append(FoodListSelect.get(i).getPrice());
+            orderFoodBuilder.append(")");
+            orderFoodBuilder.append(" , ");
             total += Integer.parseInt(FoodListSelect.get(i).getPrice());
         }
 
-        builder.setLength(builder.length()-1);
-        builder2.setLength(builder2.length()-1);
-        TxtFoodName.setText(builder);
-        TxtFoodPrice.setText(builder2);
+        nameBuilder.setLength(nameBuilder.length()-1);
+        priceBuilder.setLength(priceBuilder.length()-1);
+        TxtFoodName.setText(nameBuilder);
+        TxtFoodPrice.setText(priceBuilder);
         TxtDeliveryName.setText(" Delivery price ");
         TxtShopName.setText("Your Order From "+shopName);
 
@@ -244,7 +244,7 @@ public class FillUserDataAndOrderNowActivity extends AppCompatActivity implement
                                     m.put("shopaddress",getIntent().getStringExtra("shopaddress"));
                                     m.put("donecheck","no");
                                     m.put("totalcost",TxtTotalPrice.getText().toString());
-                                    m.put("orderfood",builder3.toString()); // each food with option, note and price
+                                    m.put("orderfood",orderFoodBuilder.toString()); // each food with option, note and price
                                     m.put("timestamp",FieldValue.serverTimestamp());
                                     m.put("data",data);
                                     m.put("restaurantseen","no");

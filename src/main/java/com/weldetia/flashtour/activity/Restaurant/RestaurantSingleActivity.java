@@ -35,7 +35,7 @@ public class RestaurantSingleActivity extends AppCompatActivity {
     private Toolbar mToolbar;
     private String data, title, language;
     private GpsTracker gpsTracker;
-    public ArrayList<TraditionalFoodModel> resturantList = new ArrayList<>();
+    public ArrayList<TraditionalFoodModel> restaurantList = new ArrayList<>();
     SharedPreferences sharedpreferences;
 
     @Override
@@ -54,7 +54,7 @@ public class RestaurantSingleActivity extends AppCompatActivity {
             @Override
             public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
                 if (queryDocumentSnapshots != null) {
-                    resturantList = (ArrayList<TraditionalFoodModel>) queryDocumentSnapshots.toObjects(TraditionalFoodModel.class);
+                    restaurantList = (ArrayList<TraditionalFoodModel>) queryDocumentSnapshots.toObjects(TraditionalFoodModel.class);
                     showList();
                 }
             }
@@ -64,9 +64,9 @@ public class RestaurantSingleActivity extends AppCompatActivity {
     // Nearest first once Near Me has a location, else in the order Firestore gives.
     private void showList() {
         if (gpsTracker == null) {
-            mRecyclerView.setAdapter(new RestaurantWithMenuListAdapter(resturantList, language, this));
+            mRecyclerView.setAdapter(new RestaurantWithMenuListAdapter(restaurantList, language, this));
         } else {
-            mRecyclerView.setAdapter(new RestaurantListAdapter(resturantList, language, gpsTracker.getLatitude(), gpsTracker.getLongitude(), this));
+            mRecyclerView.setAdapter(new RestaurantListAdapter(restaurantList, language, gpsTracker.getLatitude(), gpsTracker.getLongitude(), this));
         }
     }
 
