@@ -187,15 +187,15 @@ public class NightLifeActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                Intent mIntet = new Intent(v.getContext(), NightLifeListActivity.class);
+                Intent mIntent = new Intent(v.getContext(), NightLifeListActivity.class);
                 // This key becomes the Firestore document id under NightLifeDetail in the list
                 // screen, so it must match that document name exactly.
-                mIntet.putExtra("data", "Nightmarket");
+                mIntent.putExtra("data", "Nightmarket");
                 // The localized label becomes the list screen's toolbar title.
-                mIntet.putExtra("title", NightOne);
-                mIntet.putExtra("all", "all");
-                mIntet.putExtra("language", data);
-                startActivity(mIntet);
+                mIntent.putExtra("title", NightOne);
+                mIntent.putExtra("all", "all");
+                mIntent.putExtra("language", data);
+                startActivity(mIntent);
 
             }
         });
@@ -204,12 +204,12 @@ public class NightLifeActivity extends AppCompatActivity{
         CardviewBeerShop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mIntet = new Intent(v.getContext(), NightLifeListActivity.class);
-                mIntet.putExtra("data", "BeerShop");
-                mIntet.putExtra("title", NightTwo);
-                mIntet.putExtra("all", "all");
-                mIntet.putExtra("language", data);
-                startActivity(mIntet);
+                Intent mIntent = new Intent(v.getContext(), NightLifeListActivity.class);
+                mIntent.putExtra("data", "BeerShop");
+                mIntent.putExtra("title", NightTwo);
+                mIntent.putExtra("all", "all");
+                mIntent.putExtra("language", data);
+                startActivity(mIntent);
             }
         });
 
@@ -217,13 +217,13 @@ public class NightLifeActivity extends AppCompatActivity{
         CardviewBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mIntet;
-                mIntet = new Intent(v.getContext(), NightLifeListActivity.class);
-                mIntet.putExtra("data", "Bar");
-                mIntet.putExtra("title", NightThree);
-                mIntet.putExtra("all", "all");
-                mIntet.putExtra("language", data);
-                startActivity(mIntet);
+                Intent mIntent;
+                mIntent = new Intent(v.getContext(), NightLifeListActivity.class);
+                mIntent.putExtra("data", "Bar");
+                mIntent.putExtra("title", NightThree);
+                mIntent.putExtra("all", "all");
+                mIntent.putExtra("language", data);
+                startActivity(mIntent);
             }
         });
 
@@ -231,13 +231,13 @@ public class NightLifeActivity extends AppCompatActivity{
         CardviewKTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mIntet;
-                mIntet = new Intent(v.getContext(), NightLifeListActivity.class);
-                mIntet.putExtra("data", "KTV");
-                mIntet.putExtra("title", NightFour);
-                mIntet.putExtra("all", "all");
-                mIntet.putExtra("language", data);
-                startActivity(mIntet);
+                Intent mIntent;
+                mIntent = new Intent(v.getContext(), NightLifeListActivity.class);
+                mIntent.putExtra("data", "KTV");
+                mIntent.putExtra("title", NightFour);
+                mIntent.putExtra("all", "all");
+                mIntent.putExtra("language", data);
+                startActivity(mIntent);
             }
         });
 
@@ -245,14 +245,14 @@ public class NightLifeActivity extends AppCompatActivity{
         CardviewNightClub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mIntet;
-                mIntet = new Intent(v.getContext(), NightLifeListActivity.class);
-                mIntet.putExtra("data", "NightClub");
-                mIntet.putExtra("title", NightFive);
-                mIntet.putExtra("all", "all");
-                mIntet.putExtra("language", data);
+                Intent mIntent;
+                mIntent = new Intent(v.getContext(), NightLifeListActivity.class);
+                mIntent.putExtra("data", "NightClub");
+                mIntent.putExtra("title", NightFive);
+                mIntent.putExtra("all", "all");
+                mIntent.putExtra("language", data);
 
-                startActivity(mIntet);
+                startActivity(mIntent);
             }
         });
 
@@ -260,14 +260,14 @@ public class NightLifeActivity extends AppCompatActivity{
         CardviewMassage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              Intent mIntet;
-                mIntet = new Intent(v.getContext(), NightLifeListActivity.class);
-                mIntet.putExtra("data", "Massage");
-                mIntet.putExtra("title", NightSix);
-                mIntet.putExtra("all", "all");
-                mIntet.putExtra("language", data);
+              Intent mIntent;
+                mIntent = new Intent(v.getContext(), NightLifeListActivity.class);
+                mIntent.putExtra("data", "Massage");
+                mIntent.putExtra("title", NightSix);
+                mIntent.putExtra("all", "all");
+                mIntent.putExtra("language", data);
 
-                startActivity(mIntet);
+                startActivity(mIntent);
             }
         });
 

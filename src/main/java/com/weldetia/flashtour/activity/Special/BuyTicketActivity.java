@@ -23,7 +23,7 @@ import com.weldetia.flashtour.R;
 public class BuyTicketActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
     private Toolbar mToolbar;
     private Spinner SpinnerNumberTicket ;
-    private TextView Ticket_typeTxt,Ticket_priceTxt,Ticket_totalCostTxt,txt1,txt2,txt3,txt4,txt5;
+    private TextView Ticket_typeTxt,Ticket_priceTxt,Ticket_totalCostTxt,ticketTypeLabel,ticketPriceLabel,ticketCountLabel,noticeLabel,totalCostLabel;
     private EditText BuyerName,BuyerEmail, BuyerPhone,BuyerAddress;
     private Button NextBtn;
     private String type,price,language,image,eventname,data,txt_date,text_address;
@@ -42,33 +42,33 @@ public class BuyTicketActivity extends AppCompatActivity implements AdapterView.
         // labels.
         if(language.equals("eng"))
         {
-            txt1.setText("Ticket/Table Type");
-            txt2.setText("Ticket/Table Price");
-            txt3.setText("Select Number of Ticket/Table ");
-            txt4.setText("⚠Ticket / Table Information will be sent to Email, Phone.So Email and phone needs to be correct");
-            txt5.setText("Total Cost");
+            ticketTypeLabel.setText("Ticket/Table Type");
+            ticketPriceLabel.setText("Ticket/Table Price");
+            ticketCountLabel.setText("Select Number of Ticket/Table ");
+            noticeLabel.setText("⚠Ticket / Table Information will be sent to Email, Phone.So Email and phone needs to be correct");
+            totalCostLabel.setText("Total Cost");
         }
         else if(language.equals("bur")){
-            txt1.setText("\u101c\u1000\u1039\u1019\u103d\u1010\u1039\u1021\u1019\u103a\u102d\u1033\u1038\u1021\u1005\u102c\u1038");
-            txt2.setText("\u101c\u1000\u1039\u1019\u103d\u1010\u1039\u1031\u1005\u103a\u1038\u108f\u103d\u102f\u1014\u1039\u1038");
-            txt3.setText("\u101c\u1000\u1039\u1019\u103d\u1010\u1039\u1021\u1031\u101b\u1021\u1010\u103c\u1000\u1039\u1000\u102d\u102f  \u1031\u101b\u103c\u1038\u1015\u102b");
-            txt4.setText("\u26a0\u101c\u1000\u1039\u1019\u103d\u1010\u1039\u1021\u1001\u103a\u1000\u1039\u1021\u101c\u1000\u1039\u1019\u103a\u102c\u1038\u1000\u102d\u102femail \u1014\u103d\u1004\u1039\u1037 Phone \u1011\u1036\u1015\u102d\u102f\u1094\u1031\u1015\u1038\u1019\u100a\u1039\u104b email \u1014\u103d\u1004\u1039\u1037Phone \u1019\u103d\u1014\u1039\u1000\u1014\u1039\u101b\u1014\u1039\u101c\u102d\u102f\u1021\u1015\u1039\u1015\u102b\u101e\u100a\u1039\u104b");
-            txt5.setText("\u1005\u102f\u1005\u102f\u1031\u1015\u102b\u1004\u1039\u1038\u1031\u1005\u103a\u1038\u108f\u103d\u102f\u1014\u1039\u1038");
+            ticketTypeLabel.setText("\u101c\u1000\u1039\u1019\u103d\u1010\u1039\u1021\u1019\u103a\u102d\u1033\u1038\u1021\u1005\u102c\u1038");
+            ticketPriceLabel.setText("\u101c\u1000\u1039\u1019\u103d\u1010\u1039\u1031\u1005\u103a\u1038\u108f\u103d\u102f\u1014\u1039\u1038");
+            ticketCountLabel.setText("\u101c\u1000\u1039\u1019\u103d\u1010\u1039\u1021\u1031\u101b\u1021\u1010\u103c\u1000\u1039\u1000\u102d\u102f  \u1031\u101b\u103c\u1038\u1015\u102b");
+            noticeLabel.setText("\u26a0\u101c\u1000\u1039\u1019\u103d\u1010\u1039\u1021\u1001\u103a\u1000\u1039\u1021\u101c\u1000\u1039\u1019\u103a\u102c\u1038\u1000\u102d\u102femail \u1014\u103d\u1004\u1039\u1037 Phone \u1011\u1036\u1015\u102d\u102f\u1094\u1031\u1015\u1038\u1019\u100a\u1039\u104b email \u1014\u103d\u1004\u1039\u1037Phone \u1019\u103d\u1014\u1039\u1000\u1014\u1039\u101b\u1014\u1039\u101c\u102d\u102f\u1021\u1015\u1039\u1015\u102b\u101e\u100a\u1039\u104b");
+            totalCostLabel.setText("\u1005\u102f\u1005\u102f\u1031\u1015\u102b\u1004\u1039\u1038\u1031\u1005\u103a\u1038\u108f\u103d\u102f\u1014\u1039\u1038");
          }
 
         else if(language.equals("uni")){
-            txt1.setText("\u101c\u1000\u103a\u1019\u103e\u1010\u103a\u1021\u1019\u103b\u102d\u102f\u1038\u1021\u1005\u102c\u1038");
-            txt2.setText("\u101c\u1000\u103a\u1019\u103e\u1010\u103a\u1005\u103b\u1031\u1038\u1014\u103e\u102f\u1014\u103a\u1038");
-            txt3.setText("\u101c\u1000\u103a\u1019\u103e\u1010\u103a\u1021\u101b\u1031\u1021\u1010\u103d\u1000\u103a\u1000\u102d\u102f  \u101b\u103d\u1031\u1038\u1015\u102b");
-            txt4.setText("\u26a0\u101c\u1000\u103a\u1019\u103e\u1010\u103a\u1021\u1001\u103b\u1000\u103a\u1021\u101c\u1000\u103a\u1019\u103b\u102c\u1038\u1000\u102d\u102femail \u1014\u103e\u1004\u1037\u103a Phone \u1011\u1036\u1015\u102d\u102f\u1037\u1015\u1031\u1038\u1019\u100a\u103a\u104b email \u1014\u103e\u1004\u1037\u103aPhone \u1019\u103e\u1014\u103a\u1000\u1014\u103a\u101b\u1014\u103a\u101c\u102d\u102f\u1021\u1015\u103a\u1015\u102b\u101e\u100a\u103a\u104b");
-            txt5.setText("\u1005\u102f\u1005\u102f\u1015\u1031\u102b\u1004\u103a\u1038\u1005\u103b\u1031\u1038\u1014\u103e\u102f\u1014\u103a\u1038");
+            ticketTypeLabel.setText("\u101c\u1000\u103a\u1019\u103e\u1010\u103a\u1021\u1019\u103b\u102d\u102f\u1038\u1021\u1005\u102c\u1038");
+            ticketPriceLabel.setText("\u101c\u1000\u103a\u1019\u103e\u1010\u103a\u1005\u103b\u1031\u1038\u1014\u103e\u102f\u1014\u103a\u1038");
+            ticketCountLabel.setText("\u101c\u1000\u103a\u1019\u103e\u1010\u103a\u1021\u101b\u1031\u1021\u1010\u103d\u1000\u103a\u1000\u102d\u102f  \u101b\u103d\u1031\u1038\u1015\u102b");
+            noticeLabel.setText("\u26a0\u101c\u1000\u103a\u1019\u103e\u1010\u103a\u1021\u1001\u103b\u1000\u103a\u1021\u101c\u1000\u103a\u1019\u103b\u102c\u1038\u1000\u102d\u102femail \u1014\u103e\u1004\u1037\u103a Phone \u1011\u1036\u1015\u102d\u102f\u1037\u1015\u1031\u1038\u1019\u100a\u103a\u104b email \u1014\u103e\u1004\u1037\u103aPhone \u1019\u103e\u1014\u103a\u1000\u1014\u103a\u101b\u1014\u103a\u101c\u102d\u102f\u1021\u1015\u103a\u1015\u102b\u101e\u100a\u103a\u104b");
+            totalCostLabel.setText("\u1005\u102f\u1005\u102f\u1015\u1031\u102b\u1004\u103a\u1038\u1005\u103b\u1031\u1038\u1014\u103e\u102f\u1014\u103a\u1038");
         }
         else {
-            txt1.setText("门票类型");
-            txt2.setText("票价");
-            txt3.setText("选择票证数量");
-            txt4.setText("⚠票务信息将发送到电子邮件，电话。所以电子邮件和电话需要正确");
-            txt5.setText("总价");
+            ticketTypeLabel.setText("门票类型");
+            ticketPriceLabel.setText("票价");
+            ticketCountLabel.setText("选择票证数量");
+            noticeLabel.setText("⚠票务信息将发送到电子邮件，电话。所以电子邮件和电话需要正确");
+            totalCostLabel.setText("总价");
         }
 
 
@@ -150,11 +150,11 @@ public class BuyTicketActivity extends AppCompatActivity implements AdapterView.
         BuyerPhone = findViewById(R.id.EdtxtBuyerPhone);
         BuyerAddress = findViewById(R.id.EdtxtBuyerAddress);
         NextBtn = findViewById(R.id.BtnNext);
-        txt1 = findViewById(R.id.textView141);
-        txt2 = findViewById(R.id.textView151);
-        txt3 = findViewById(R.id.textView161);
-        txt4 = findViewById(R.id.textView181);
-        txt5 = findViewById(R.id.textView191);
+        ticketTypeLabel = findViewById(R.id.textView141);
+        ticketPriceLabel = findViewById(R.id.textView151);
+        ticketCountLabel = findViewById(R.id.textView161);
+        noticeLabel = findViewById(R.id.textView181);
+        totalCostLabel = findViewById(R.id.textView191);
 
     }
 
