@@ -52,7 +52,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
     private Toolbar mToolbar;
     private AppBarLayout mAppbar;
     private CoordinatorLayout mCoor;
-    private TextView parking_text,booking_text,price_text,food_phone,food_address,Detail_txt,Date_text,Time_text,Special_Title_text,TxtBuy;
+    private TextView parking_text,booking_text,price_text,phone_text,address_text,Detail_txt,Date_text,Time_text,Special_Title_text,TxtBuy;
     private SliderLayout mDemoSlider;
     private ImageView mImageView;
     private CardView buyTicketBtn;
@@ -60,7 +60,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
     private CardView food_review_button;
     private RecyclerView food_review_recyclerview;
     private String eventName;
-    private String text_park,text_book,text_price,text_phone,txt_time,txt_date,text_address,restData,restUrl,txt_detail,language;
+    private String text_park,text_book,text_price,text_phone,txt_time,txt_date,text_address,eventData,imageUrl,txt_detail,language;
     private FirebaseUser firebaseUser;
     public  static final String city_flashtour="city";
     private MaterialDialog mLoadingDialog;
@@ -84,7 +84,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
-        // Read before gettingData() and settingDataForFoodSingleLayout(). It becomes the title
+        // Read before gettingData() and settingDataForSpecialLayout(). It becomes the title
         // text and the "name" extra for the ticket screen.
         eventName=getIntent().getStringExtra("title");
         // Order matters. Extras are read first, then views are bound, then the views are filled.
@@ -94,7 +94,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
         givingId();
         settingToolbar();
         initCollapsingToolbar();
-        settingDataForFoodSingleLayout();
+        settingDataForSpecialLayout();
         // The "language" extra must be present. A missing one makes language null and the equals call
         // below throws.
         language=getIntent().getStringExtra("language");
@@ -109,8 +109,8 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
         } else {
             TxtBuy.setText("买票");
         }
-        Glide.with(this).load(restUrl).into(mImageView);
-        food_phone.setOnClickListener(new View.OnClickListener() {
+        Glide.with(this).load(imageUrl).into(mImageView);
+        phone_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // "-" means the item has no phone number, and the tap does nothing.
@@ -124,7 +124,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
             }
         });
 
-        food_address.setOnClickListener(new View.OnClickListener() {
+        address_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -147,7 +147,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
                     // Signed-in path. "user" carries the Firebase uid, while the guest paths below
                     // send the literal "Guest". The other extras are the same in every path.
                     Intent intent = new Intent(SpecialSingleDetailActivity.this, SpecialTicketActivity.class);
-                    intent.putExtra("data", restData);
+                    intent.putExtra("data", eventData);
                     intent.putExtra("address", text_address);
                     intent.putExtra("date", txt_date);
                     intent.putExtra("name", eventName);
@@ -180,7 +180,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         Intent intent = new Intent(SpecialSingleDetailActivity.this, SpecialTicketActivity.class);
-                                        intent.putExtra("data", restData);
+                                        intent.putExtra("data", eventData);
                                         intent.putExtra("address", text_address);
                                         intent.putExtra("date", txt_date);
                                         intent.putExtra("name", eventName);
@@ -211,7 +211,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         Intent intent = new Intent(SpecialSingleDetailActivity.this, SpecialTicketActivity.class);
-                                        intent.putExtra("data", restData);
+                                        intent.putExtra("data", eventData);
                                         intent.putExtra("address", text_address);
                                         intent.putExtra("date", txt_date);
                                         intent.putExtra("name", eventName);
@@ -242,7 +242,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         Intent intent = new Intent(SpecialSingleDetailActivity.this, SpecialTicketActivity.class);
-                                        intent.putExtra("data", restData);
+                                        intent.putExtra("data", eventData);
                                         intent.putExtra("address", text_address);
                                         intent.putExtra("date", txt_date);
                                         intent.putExtra("name", eventName);
@@ -272,7 +272,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         Intent intent = new Intent(SpecialSingleDetailActivity.this, SpecialTicketActivity.class);
-                                        intent.putExtra("data", restData);
+                                        intent.putExtra("data", eventData);
                                         intent.putExtra("address", text_address);
                                         intent.putExtra("date", txt_date);
                                         intent.putExtra("name", eventName);
@@ -367,7 +367,7 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
     }
     /**
      * Reads every extra the screen shows. Any missing string extra stays null, and
-     * settingDataForFoodSingleLayout() passes it to setText as is.
+     * settingDataForSpecialLayout() passes it to setText as is.
      */
     private void gettingData()
     {
@@ -379,12 +379,12 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
         txt_time=getIntent().getStringExtra("time");
         txt_date=getIntent().getStringExtra("date");
         text_address=getIntent().getStringExtra("address");
-        restData=getIntent().getStringExtra("data");
-        restUrl=getIntent().getStringExtra("url");
+        eventData=getIntent().getStringExtra("data");
+        imageUrl=getIntent().getStringExtra("url");
         txt_detail=getIntent().getStringExtra("detail");
         listUrl=getIntent().getStringArrayListExtra("photoArray");
     }
-    private void settingDataForFoodSingleLayout()
+    private void settingDataForSpecialLayout()
     {
         // Shows "YES" only when the extra is exactly "park". Null, empty or any other value shows
         // "NO".
@@ -408,15 +408,15 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
             booking_text.setText("NO");
         }
         price_text.setText(text_price);
-        food_phone.setText(text_phone);
-        food_address.setText(text_address);
+        phone_text.setText(text_phone);
+        address_text.setText(text_address);
         Detail_txt.setText(txt_detail);
         Date_text.setText(txt_date);
         Time_text.setText(txt_time);
         Special_Title_text.setText(eventName);
     }
     /**
-     * Binds every view used by onCreate and settingDataForFoodSingleLayout(). It must run before
+     * Binds every view used by onCreate and settingDataForSpecialLayout(). It must run before
      * either touches a TextView or buyTicketBtn.
      */
     private void givingId() {
@@ -433,8 +433,8 @@ public class SpecialSingleDetailActivity extends YouTubeBaseActivity implements 
         Time_text = (TextView)findViewById(R.id.Special_Time);
         Special_Title_text = (TextView)findViewById(R.id.Special_single_title);
         buyTicketBtn = (CardView)findViewById(R.id.buyTicketBtn);
-        food_phone = (TextView)findViewById(R.id.Special_phone);
-        food_address = (TextView)findViewById(R.id.Special_address);
+        phone_text = (TextView)findViewById(R.id.Special_phone);
+        address_text = (TextView)findViewById(R.id.Special_address);
         TxtBuy=(TextView)findViewById(R.id.buytxt);
 
     }
