@@ -100,7 +100,7 @@ public class FamousFoodAndProductActivity extends AppCompatActivity {
         data = getIntent().getStringExtra("data");
         title = getIntent().getStringExtra("title");
         all = getIntent().getStringExtra("all");
-        language = getIntent().getStringExtra(("language"));//for language translation
+        language = getIntent().getStringExtra("language");//for language translation
 
         //giving id
         givingId();

@@ -143,7 +143,7 @@ public class FamousFoodAndProductListAdapter extends RecyclerView.Adapter<Famous
         // zero to two decimals, so 1.231 km shows as "1.24".
         df2.setRoundingMode(RoundingMode.UP);
         if (data.equals("eng")) {
-            viewHolder.textRating.setText(String.valueOf(df2.format(distance)));
+            viewHolder.textRating.setText(df2.format(distance));
             viewHolder.txtrate.setText("km From You");
             viewHolder.textRating.setTextColor(ContextCompat.getColor(context, R.color.Emergency));
             viewHolder.txtrate.setTextColor(ContextCompat.getColor(context, R.color.Emergency));
@@ -159,7 +159,7 @@ public class FamousFoodAndProductListAdapter extends RecyclerView.Adapter<Famous
             viewHolder.txtrate.setTextColor(ContextCompat.getColor(context, R.color.Emergency));
         }
         else {
-            viewHolder.textRating.setText("离你 "+String.valueOf(df2.format(distance)));
+            viewHolder.textRating.setText("离你 "+df2.format(distance));
             viewHolder.txtrate.setText("公里");
             viewHolder.textRating.setTextColor(ContextCompat.getColor(context, R.color.Emergency));
             viewHolder.txtrate.setTextColor(ContextCompat.getColor(context, R.color.Emergency));

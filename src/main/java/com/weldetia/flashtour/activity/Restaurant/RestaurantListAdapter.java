@@ -167,7 +167,7 @@ public class RestaurantListAdapter extends RecyclerView.Adapter<RestaurantListAd
         // static, so it is shared by every adapter.
         df2.setRoundingMode(RoundingMode.UP);
         if (data.equals("eng")) {
-            holder.textRating.setText( String.valueOf(df2.format(distance)));
+            holder.textRating.setText( df2.format(distance));
             holder.txtrate.setText("km From You");
             holder.textRating.setTextColor(ContextCompat.getColor(context,R.color.Emergency));
             holder.txtrate.setTextColor(ContextCompat.getColor(context,R.color.Emergency) );
